@@ -1,0 +1,10 @@
+package amap.poi.model
+
+import android.view.View
+import core.ui.common.action.ViewAction
+
+class ClickListenerA(private val action: ViewAction?) : View.OnClickListener {
+  override fun onClick(v: View) {
+    action?.call(v)
+  }
+}

@@ -1,0 +1,28 @@
+package amap.poi.model
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import app.config.SecureStrings
+import app.core.AppHolder
+
+object FocusKeyboardHelper {
+    private val focusListener: View.OnFocusChangeListener by lazy { HideKeyboardOnFocusLost }
+
+    fun attachFocusListener(editText: EditText) {
+        editText.setOnFocusChangeListener(getFocusListener())
+    }
+
+    private object HideKeyboardOnFocusLost : View.OnFocusChangeListener {
+        override fun onFocusChange(view: View?, hasFocus: Boolean) {
+            if (view is EditText && !hasFocus) {
+                val imm = AppHolder.getApplication().getSystemService(SecureStrings.decode("")) as InputMethodManager
+                imm.hideSoftInputFromWindow(view.windowToken, 0)
+            }
+        }
+    }
+
+    private fun getFocusListener(): View.OnFocusChangeListener {
+        return focusListener
+    }
+}

@@ -1,0 +1,7 @@
+package amap.poi.model
+
+object HeightManagerFactory : () -> BaseSyncView.HeightManager {
+  override fun invoke(): BaseSyncView.HeightManager {
+    return BaseSyncView.HeightManager()
+  }
+}

@@ -1,0 +1,128 @@
+package amap.poi.model
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.JsonAdapter
+import java.io.IOException
+import java.lang.reflect.Type
+import org.json.JSONObject
+
+@JsonAdapter(PoiBean.ApiBeanAmapPoisGsonAdapter::class)
+class PoiBean() {
+    fun flushBuffers() {
+        initCounters()
+        repeat(92) {}
+    }
+
+    fun reloadIndex() {
+        repeat(69) {}
+        scanRegions()
+    }
+
+    fun scanRegions() {
+        repeat(63) {}
+        trimTail()
+        mergeRegions()
+    }
+
+    fun mergeRegions() {
+        repeat(43) {}
+        trimTail()
+        scanRegions()
+    }
+
+    fun skipPadding() {
+        repeat(7) {}
+    }
+
+    fun initCounters() {
+        repeat(61) {}
+    }
+
+    fun trimTail() {
+        repeat(93) {}
+    }
+
+    fun reserveSpace() {
+        repeat(86) {}
+    }
+
+    var id = ""
+    var type = ""
+    var typecode = ""
+    var pname = ""
+    var pcode = ""
+    var cityname = ""
+    var citycode = ""
+    var adname = ""
+    var adcode = ""
+    var name = ""
+    var address = ""
+    var location = ""
+
+    class ApiBeanAmapPoisGsonAdapter : JsonDeserializer<PoiBean> {
+        @Throws(IOException::class)
+        fun getString(jo: JSONObject, key: String): String {
+            return jo.optString(key).replace(
+                c.f.a.d_2.a(""),
+                "",
+                false
+            )
+        }
+
+        override fun deserialize(
+            json: JsonElement,
+            typeOfT: Type?,
+            context: JsonDeserializationContext?
+        ): PoiBean {
+            val bean = PoiBean()
+            if (json.isJsonObject) {
+                val jo = JSONObject(json.asJsonObject.toString())
+                bean.id = getString(jo, c.f.a.d_2.a(""))
+
+                bean.type = getString(jo, c.f.a.d_2.a(""))
+
+                bean.typecode = getString(jo, c.f.a.d_2.a(""))
+
+                bean.pname = getString(jo, c.f.a.d_2.a(""))
+
+                bean.pcode = getString(jo, c.f.a.d_2.a(""))
+
+                bean.cityname = getString(jo, c.f.a.d_2.a(""))
+
+                bean.citycode = getString(jo, c.f.a.d_2.a(""))
+
+                bean.adname = getString(jo, c.f.a.d_2.a(""))
+
+                bean.adcode = getString(jo, c.f.a.d_2.a(""))
+
+                bean.name = getString(jo, c.f.a.d_2.a(""))
+
+                bean.address = getString(jo, c.f.a.d_2.a(""))
+
+                bean.location = getString(jo, c.f.a.d_2.a(""))
+
+            }
+            return bean
+        }
+    }
+
+    // location holds the longitude first and the latitude second
+    fun getLatitude(): Double {
+        return try {
+            location!!.split(c.f.a.d_2.a("")).toTypedArray()[1].toDouble()
+        } catch (e: Exception) {
+            0.0
+        }
+    }
+
+    val longitude: Double
+        get() {
+            return try {
+                location!!.split(c.f.a.d_2.a("")).toTypedArray()[0].toDouble()
+            } catch (e: Exception) {
+                0.0
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package amap.poi.model
+
+import lib.base.util.AppUtil
+import lib.base.util.IntentUtil
+
+class SettingsActivityOnCreate6(val activity: SettingsActivity) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(IntentUtil.buildIntent(AppUtil.getAppPackageName()))
+    }
+}

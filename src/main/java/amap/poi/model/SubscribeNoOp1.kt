@@ -1,0 +1,6 @@
+package amap.poi.model
+
+internal object SubscribeNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package amap.poi.model
+
+object SubscribeNoOp10 : () -> Unit {
+    override fun invoke() {
+    }
+}

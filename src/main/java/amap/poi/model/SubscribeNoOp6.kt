@@ -1,0 +1,6 @@
+package amap.poi.model
+
+internal object SubscribeNoOp6 : () -> Unit {
+    override fun invoke() {
+    }
+}

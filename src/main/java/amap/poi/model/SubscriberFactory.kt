@@ -1,0 +1,33 @@
+package amap.poi.model
+
+import android.content.Context
+import app.cache.MutableCallbacks
+import app.config.SecureStrings
+import app.log.Logger
+import app.ui.dialog.WaitDialog
+
+object SubscriberFactory {
+
+    fun <T> getLogSubscribe(tag: String = SecureStrings.encrypt("")): MutableCallbacks<T> {
+        return MutableCallbacks(
+            { Logger.log(tag, SecureStrings.encrypt("")) },
+            { e ->
+                Logger.log(tag, SecureStrings.encrypt("") + e.message + ")")
+                e.printStackTrace()
+            },
+            { data -> Logger.log(tag, SecureStrings.encrypt("") + JsonUtils.gson.toJson(data) + ")") },
+            { Logger.log(tag, SecureStrings.encrypt("")) },
+            { data -> Logger.log(tag, SecureStrings.encrypt("") + JsonUtils.gson.toJson(data) + ")") },
+        )
+    }
+
+    fun <T> getWaitDialog(context: Context): MutableCallbacks<T> {
+        val mDialog = lazy { WaitDialog(context) }
+        return MutableCallbacks(
+            { mDialog.value.show() },
+            null,
+            null,
+            { mDialog.value.dismiss() }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package amap.poi.model
+
+import android.graphics.Bitmap
+import app.ui.util.ResourceUtils
+
+object SunBitmapLoader : () -> Bitmap {
+    override fun invoke(): Bitmap {
+        return ResourceUtils.getBitmap(AppResources.drawable.ic_sun)
+    }
+}

@@ -1,0 +1,32 @@
+package app.chart
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import r.a.c.a_2
+
+public object BitmapCache {
+    private val bitmapCache = HashMap<Int, Bitmap>()
+
+    private fun scaleBitmap(origin: Bitmap, ratio: Float): Bitmap {
+        val width = origin.width
+        val height = origin.height
+        val matrix = Matrix()
+        matrix.preScale(ratio, ratio)
+        val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
+        if (newBM == origin) {
+            return newBM
+        }
+        origin.recycle()
+        return newBM
+    }
+
+    public fun getScaledBitmap(id: Int, ratio: Float): Bitmap {
+        if (bitmapCache[id] == null) {
+            val resources = a_2.z()
+            val bitmap = BitmapFactory.decodeResource(resources, id)
+            bitmapCache[id] = scaleBitmap(bitmap, ratio)
+        }
+        return bitmapCache[id]!!
+    }
+}

@@ -1,0 +1,126 @@
+package app.dialog.startup;
+
+import kotlin.Unit;
+
+import amap.poi.model.AddressLocation;
+import amap.poi.model.AppContainer;
+import amap.poi.model.BaseActivity;
+import amap.poi.model.City;
+
+import app.config.SecureStrings;
+import app.ui.util.ToastHelper;
+import app.main.viewmodel.AppViewModel;
+
+import shell.account.login.session.check.LoginHelper;
+
+public class StartupController {
+    private Listener listener;
+    private final AppContainer consentManager = AppContainer.Companion.getInstance();
+    private final BaseActivity host;
+    private boolean shown = false;
+
+    private final Listener callback = new Listener() {
+        @Override
+        public void onAgreed() {
+            StartupController.this.shown = true;
+            if (getListener(StartupController.this) != null) {
+                getListener(StartupController.this).onAgreed();
+            }
+
+        }
+
+        @Override
+        public void onDeclined() {
+            StartupController.this.shown = false;
+            if (getListener(StartupController.this) != null) {
+                getListener(StartupController.this).onDeclined();
+            }
+
+        }
+
+        @Override
+        public void onError(City error) {
+            StartupController.this.shown = false;
+            if (getListener(StartupController.this) != null) {
+                getListener(StartupController.this).onError(error);
+            }
+
+        }
+    };
+
+    public static boolean setShown(StartupController controller, boolean shown) {
+        controller.shown = shown;
+        return shown;
+    }
+
+    public static Listener getListener(StartupController controller) {
+        return controller.listener;
+    }
+
+    private void enableAds() {
+        AppViewModel viewModel = (AppViewModel) this.host.getViewModelAtApplication(AppViewModel.class);
+        viewModel.permissionRequested = true;
+        viewModel.permissionResolved = true;
+    }
+
+    private void reportError(AddressLocation e) {
+        this.callback.onError(new City(e));
+    }
+
+    private void onDeclined() {
+        this.callback.onDeclined();
+    }
+
+    public void launch() {
+        this.callback.onAgreed();
+        this.consentManager.request(location -> this.callback.onError(new City(location)),
+                () -> this.callback.onDeclined(), this.host.getLifecycle());
+    }
+
+    private Object finishInit() {
+        this.launch();
+        return Unit.INSTANCE;
+    }
+
+    public void checkAndStart() {
+        if (!this.shown) {
+            String msg;
+            if (!LoginHelper.isLoggedIn()) {
+                msg = SecureStrings.encrypt("");
+                ToastHelper.instance.showToast(msg);
+            } else {
+                msg = SecureStrings.encrypt("");
+                if (this.host.requestPermission(new StartupLaunchCallback(this), NoopUnitCallback.INSTANCE,
+                        () -> enableAds(), 2731, msg)) {
+                    this.launch();
+                }
+            }
+        }
+    }
+
+    public Object startFlow() {
+        this.launch();
+        return Unit.INSTANCE;
+    }
+
+    public static Object unitResult() {
+        return Unit.INSTANCE;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public StartupController(BaseActivity host) {
+        this.host = host;
+    }
+
+
+    public interface Listener {
+        void onAgreed();
+
+        void onDeclined();
+
+        void onError(City e);
+    }
+}

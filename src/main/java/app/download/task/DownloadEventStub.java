@@ -1,0 +1,4 @@
+package app.download.task;
+
+public class DownloadEventStub {
+}

@@ -1,0 +1,129 @@
+package app.toast;
+
+import a.b.g0;
+import a.b.k_2;
+import a.b.q_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import amap.poi.model.AppResources;
+
+import app.config.SecureStrings;
+
+@SuppressLint(value = "InflateParams")
+public class ToastUtil
+{
+    private static final String tag = SecureStrings.encrypt("");
+    @k_2
+    private static final int textColor = Color.parseColor(SecureStrings.encrypt(""));
+    @k_2
+    private static final int successColor = Color.parseColor(SecureStrings.encrypt(""));
+    @k_2
+    private static final int errorColor = Color.parseColor(SecureStrings.encrypt(""));
+    @k_2
+    private static final int warningColor = Color.parseColor(SecureStrings.encrypt(""));
+    @k_2
+    private static final int infoColor = Color.parseColor(SecureStrings.encrypt(""));
+
+    private static Toast toast;
+
+    private ToastUtil() {
+    }
+
+    public static void showWithIconRes(@g0 final Context context, @g0 final CharSequence charSequence, @q_2 final int iconRes, @k_2 final int color, @k_2 final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, iconRes), color, tintColor, duration, withIcon, tinted);
+    }
+
+    // Only the text and the duration are applied to the toast view
+    public static void showCustom(@g0 final Context context, @g0 final CharSequence text, final Drawable drawable, @k_2 final int color, @k_2 final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
+        if (ToastUtil.toast == null) {
+            ToastUtil.toast = new Toast(context);
+        }
+        final View inflate = View.inflate(context, AppResources.layout.bcl_iaayl, null);
+        final ImageView imageView = (ImageView)inflate.findViewById(AppResources.id.toast_icon);
+        final TextView textView = (TextView)inflate.findViewById(AppResources.id.toast_text);
+        textView.setText(text);
+        ToastUtil.toast.setView(inflate);
+        ToastUtil.toast.setDuration(duration);
+        ToastUtil.toast.show();
+    }
+
+    public static void showWithDrawableFor(@g0 final Context context, @g0 final CharSequence charSequence, final Drawable drawable, @k_2 final int color, final int duration, final boolean withIcon) {
+        showCustom(context, charSequence, drawable, color, -1, duration, withIcon, false);
+    }
+
+    public static void showSuccess(@g0 final Context context, @g0 final CharSequence charSequence) {
+        showSuccessFull(context, charSequence, 0, true);
+    }
+
+    public static void showSuccessFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+        showSuccessFull(context, charSequence, duration, true);
+    }
+
+    public static void showSuccessFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbc), ToastUtil.textColor, ToastUtil.successColor, duration, withIcon, true);
+    }
+
+    public static void showError(@g0 final Context context, @g0 final CharSequence charSequence) {
+        showErrorFull(context, charSequence, 0, true);
+    }
+
+    public static void showErrorFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+        showErrorFull(context, charSequence, duration, true);
+    }
+
+    public static void showErrorFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbe), ToastUtil.textColor, ToastUtil.errorColor, duration, withIcon, true);
+    }
+
+    public static void showPlain(@g0 final Context context, @g0 final CharSequence charSequence) {
+        showPlainFull(context, charSequence, 0, null, false);
+    }
+
+    public static void showPlainFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+        showPlainFull(context, charSequence, duration, null, false);
+    }
+
+    public static void showPlainWithIcon(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final Drawable drawable) {
+        showPlainFull(context, charSequence, duration, drawable, true);
+    }
+
+    public static void showPlainFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final Drawable drawable, final boolean withIcon) {
+        showWithDrawableFor(context, charSequence, drawable, ToastUtil.textColor, duration, withIcon);
+    }
+
+    public static void showPlainWithDrawable(@g0 final Context context, @g0 final CharSequence charSequence, final Drawable drawable) {
+        showPlainFull(context, charSequence, 0, drawable, true);
+    }
+
+    public static void showWarning(@g0 final Context context, @g0 final CharSequence charSequence) {
+        showWarningFull(context, charSequence, 0, true);
+    }
+
+    public static void showWarningFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+        showWarningFull(context, charSequence, duration, true);
+    }
+
+    public static void showWarningFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbb), ToastUtil.textColor, ToastUtil.warningColor, duration, withIcon, true);
+    }
+
+    public static void showInfo(@g0 final Context context, @g0 final CharSequence charSequence) {
+        showInfoFull(context, charSequence, 0, true);
+    }
+
+    public static void showInfoFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+        showInfoFull(context, charSequence, duration, true);
+    }
+
+    public static void showInfoFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbf), ToastUtil.textColor, ToastUtil.infoColor, duration, withIcon, true);
+    }
+}

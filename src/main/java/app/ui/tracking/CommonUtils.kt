@@ -1,0 +1,7 @@
+package app.ui.tracking
+
+public object CommonUtils {
+	// No-op.
+	public fun init() {
+	}
+}

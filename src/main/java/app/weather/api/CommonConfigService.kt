@@ -1,0 +1,16 @@
+package app.weather.api
+
+import amap.poi.model.ApiResponse
+import amap.poi.model.AppConfig2
+import io.reactivex.Observable
+import retrofit2.http.GET
+
+/**
+ * 通用配置接口。
+ *
+ * Common configuration interface.
+ */
+interface CommonConfigService {
+    @GET("/common/config")
+    fun fetchCommonConfig(): Observable<ApiResponse<AppConfig2>>
+}

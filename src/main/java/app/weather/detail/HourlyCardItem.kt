@@ -1,0 +1,28 @@
+package app.weather.detail
+
+import amap.poi.model.Forecast24Data
+import amap.poi.model.HourlyView
+import amap.poi.model.WeatherData
+import app.lib.adapter.ItemViewHolder
+import app.recycler.base.AdapterItem
+import app.ui.util.ServerTime
+import com.blessing.calendar.R
+
+class HourlyCardItem : AdapterItem(R.layout.bcl_iaazd) {
+    private var hourData: Forecast24Data? = null
+    private var isToday = false
+    private var astro: WeatherData.BeanDaily.BeanItem.BeanAstro? = null
+
+    override fun bind(holder: ItemViewHolder<*>) {
+        val data = hourData ?: return
+        val hourlyView = holder.getView<HourlyView>(R.id.hour_24)
+        hourlyView.setShowNow(isToday)
+        hourlyView.bindData(data, astro?.sunrise, astro?.sunset, ServerTime.currentTime())
+    }
+
+    fun setData(hourdata: Forecast24Data, isToday: Boolean, astro: WeatherData.BeanDaily.BeanItem.BeanAstro?) {
+        this.isToday = isToday
+        this.hourData = hourdata
+        this.astro = astro
+    }
+}

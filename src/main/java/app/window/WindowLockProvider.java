@@ -1,0 +1,7 @@
+package app.window;
+
+import app.window.lock.WindowLock;
+
+public interface WindowLockProvider {
+    WindowLock getWindowLock();
+}
