@@ -3,7 +3,7 @@ package app.binding;
 import app.config.SecureStrings;
 import app.ui.util.IdentityHashes;
 
-import base.util.AppLog;
+import lib.base.util.Logger;
 
 import java.text.MessageFormat;
 
@@ -11,9 +11,9 @@ public class ObjectLog {
 
 	public static final void logWithObject(Object object , String message){
 		if(object == null){
-			AppLog.log(SecureStrings.encrypt("") ,  message);
+			Logger.log(SecureStrings.encrypt("") ,  message);
 		}else{
-			AppLog.log(SecureStrings.encrypt("")  , MessageFormat
+			Logger.log(SecureStrings.encrypt("")  , MessageFormat
 					.format(SecureStrings.encrypt("")  ,
 							object.getClass().getSimpleName(), IdentityHashes.toHexOrNull(object), message)
 			);

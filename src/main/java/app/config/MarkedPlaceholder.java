@@ -1,10 +1,10 @@
 package app.config;
 
-import a.m.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
- * Empty class that only carries the {@link e_2} annotation.
+ * Empty class that only carries the {@link BindingBuildInfo} annotation.
  */
-@e_2
+@BindingBuildInfo
 public class MarkedPlaceholder {
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import app.config.SecureStrings;
 import app.task.Task;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 
-import framework.AppLog;
+import lib.base.util.Logger;
 import framework.function.Action;
 
 /**
@@ -29,7 +29,7 @@ public class BitmapBackground extends DialogBuilder.BackgroundSetter {
     }
 
     public static void logError(Throwable throwable) {
-        AppLog.error(SecureStrings.encrypt(""), throwable);
+        Logger.error(SecureStrings.encrypt(""), throwable);
     }
 
     public static void runCallback(Action callback) {
@@ -63,7 +63,7 @@ public class BitmapBackground extends DialogBuilder.BackgroundSetter {
     @Override
     public void apply(ImageView view) {
         if (bitmap == null || bitmap.isRecycled()) {
-            view.setBackgroundResource(AppResources.color.colorBlack_alp2);
+            view.setBackgroundResource(R.color.colorBlack_alp2);
         } else {
             view.setImageBitmap(bitmap);
         }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import app.ui.util.ActivityUtils;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 
 public class CustomDialog extends Dialog {
 
@@ -27,7 +27,7 @@ public class CustomDialog extends Dialog {
     private boolean cancelable = true;
     private boolean canceledOnTouch = true;
 
-    public CustomDialog(@g0 Context context, DialogBuilder config) {
+    public CustomDialog(@NonNull Context context, DialogBuilder config) {
         super(context, resolveTheme(config));
         this.config = config;
     }
@@ -37,9 +37,9 @@ public class CustomDialog extends Dialog {
 
         if (themeRes == 0) {
             if (config.fullScreen) {
-                themeRes = AppResources.style.FullScreenDialogStyle;
+                themeRes = R.style.FullScreenDialogStyle;
             } else {
-                themeRes = AppResources.style.BaseDialogStyle;
+                themeRes = R.style.BaseDialogStyle;
             }
         }
 
@@ -47,13 +47,13 @@ public class CustomDialog extends Dialog {
     }
 
     private void inflateContent() {
-        setContentView(AppResources.layout.bcl_iaasc);
+        setContentView(R.layout.bcl_iaasc);
         applyWindowStyle();
 
-        ViewGroup group = findViewById(AppResources.id.layout_DialogRoot);
+        ViewGroup group = findViewById(R.id.layout_DialogRoot);
 
         View view = LayoutInflater.from(getContext()).inflate(config.layoutRes, group, true);
-        ImageView bg = findViewById(AppResources.id.view_DialogBackground);
+        ImageView bg = findViewById(R.id.view_DialogBackground);
         bg.setOnClickListener(v -> {
             if (canceledOnTouch) {
                 dismiss();
@@ -106,7 +106,7 @@ public class CustomDialog extends Dialog {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @g0 KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (!cancelable && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
@@ -124,7 +124,7 @@ public class CustomDialog extends Dialog {
         setCancelable(config.cancelable);
         setCanceledOnTouchOutside(config.canceledOnTouch);
 
-        ImageView view = findViewById(AppResources.id.view_DialogBackground);
+        ImageView view = findViewById(R.id.view_DialogBackground);
         DialogBuilder.BackgroundSetter setter = config.backgroundSetter;
         if (setter != null) {
             setter.apply(view);

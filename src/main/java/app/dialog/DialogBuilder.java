@@ -12,7 +12,7 @@ import app.ui.util.ContextUtils;
 import app.ui.util.ImageBlur;
 import app.ui.util.ViewCapture;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 import core.error.AppException;
 
 import framework.ThreadUtils;
@@ -32,7 +32,7 @@ public abstract class DialogBuilder<Builder extends DialogBuilder, Dialog extend
 
     public DialogBuilder(Context context) {
         this.context = context;
-        setBackgroundResource(AppResources.color.colorBlack_alp6);
+        setBackgroundResource(R.color.colorBlack_alp6);
     }
 
     private void showDialog() {
@@ -180,7 +180,7 @@ public abstract class DialogBuilder<Builder extends DialogBuilder, Dialog extend
 
         @Override
         public void doWork() throws Throwable {
-            Activity activity = ContextUtils.instance.getActivity(context);
+            Activity activity = ContextUtils.INSTANCE.getActivity(context);
             if (activity == null) {
                 fail(new AppException(SecureStrings.encrypt("")));
                 return;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.SecureStrings;
 
-import base.util.AppLog;
+import lib.base.util.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -24,7 +24,9 @@ import java.util.Set;
  */
 public final class TypedJsonCodec {
     private static final String TAG = SecureStrings.encrypt("") ;
-    private static final String SEPARATOR = SecureStrings.encrypt("") ;
+    // The hidden separator is empty at run time, and the format cannot be split on an empty text: the
+    // format's own unit separator stands in then.
+    private static final String SEPARATOR = SecureStrings.encrypt("").isEmpty() ? "\u001F" : SecureStrings.encrypt("");
     private static final char AT_CHAR = '@';
     private static final  char VALUE_MARK = 'V' ;
     private final Gson gson;
@@ -60,19 +62,19 @@ public final class TypedJsonCodec {
 
     public String encode(Object obj) {
         String json = this.gson.toJson(obj);
-        AppLog.log(TAG, SecureStrings.encrypt("") + json);
+        Logger.log(TAG, SecureStrings.encrypt("") + json);
         String signature = buildTypeSignature(json, obj);
-        AppLog.log(TAG, SecureStrings.encrypt("") + signature);
+        Logger.log(TAG, SecureStrings.encrypt("") + signature);
         return signature;
     }
 
     public <T> T decode(String str) throws Exception {
-        AppLog.log(TAG , SecureStrings.encrypt("")+str) ;
+        Logger.log(TAG , SecureStrings.encrypt("")+str) ;
         if (TextUtils.isEmpty(str)) {
             return null;
         }
         TypeDescriptor descriptor = parseDescriptor(str);
-        AppLog.log(TAG , SecureStrings.encrypt("")+new Gson().toJson(descriptor)) ;
+        Logger.log(TAG , SecureStrings.encrypt("")+String.valueOf(descriptor)) ;
         if (descriptor == null) {
             return null;
         }
@@ -85,7 +87,7 @@ public final class TypedJsonCodec {
 
     private TypeDescriptor parseDescriptor(String str) {
 
-        AppLog.trace(TAG , SecureStrings.encrypt("")+str) ;
+        Logger.debug(TAG , SecureStrings.encrypt("")+str) ;
 
         String[] parts = str.split( SEPARATOR);
         char kind = parts[2].charAt(0);
@@ -96,7 +98,7 @@ public final class TypedJsonCodec {
             try {
                 elementClass = Class.forName(elementName);
             } catch (ClassNotFoundException e) {
-                AppLog.logException(e);
+                Logger.error(e);
             }
         }
         String valueName = parts[1];
@@ -104,11 +106,11 @@ public final class TypedJsonCodec {
             try {
                 valueClass = Class.forName(valueName);
             } catch (ClassNotFoundException e) {
-                AppLog.logException(e);
+                Logger.error(e);
             }
         }
         TypeDescriptor typeDescriptor = new TypeDescriptor(kind, stripTypePrefix(parts[parts.length - 1]), elementClass, valueClass);
-        AppLog.trace(TAG , SecureStrings.encrypt("")+new Gson().toJson(typeDescriptor)) ;
+        Logger.debug(TAG , SecureStrings.encrypt("")+String.valueOf(typeDescriptor)) ;
         return typeDescriptor;
     }
 

@@ -38,24 +38,24 @@ class WebPageActivity : BaseActivity<ViewDataBinding>() {
     readIntentExtras()
     findViewById<ImageView>(R.id.view_Back).setOnClickListener { goBackOrFinish() }
     findViewById<TextView>(R.id.view_Finish).setOnClickListener { finish() }
-    lifecycle.a(findViewById<AppWebView>(R.id.view_XWebView))
-    findViewById<AppWebView>(R.id.view_XWebView).setOnWebPageTitleChangeListener { title ->
+    lifecycle.addObserver(findViewById<WebPageView>(R.id.view_XWebView))
+    findViewById<WebPageView>(R.id.view_XWebView).setOnWebPageTitleChangeListener { title ->
       findViewById<TextView>(R.id.view_Title).text = title
     }
-    findViewById<AppWebView>(R.id.view_XWebView).setOnWebPageLoadingListener(
+    findViewById<WebPageView>(R.id.view_XWebView).setOnWebPageLoadingListener(
         ProgressLoadingListener(
             findViewById<ProgressBar>(R.id.view_ProgressBar)
         ) {
-          if (findViewById<AppWebView>(R.id.view_XWebView).canGoBack()) {
+          if (findViewById<WebPageView>(R.id.view_XWebView).canGoBack()) {
             findViewById<TextView>(R.id.view_Finish).setVisibility(View.VISIBLE)
           }
         }
     )
-    findViewById<AppWebView>(R.id.view_XWebView).setOnLongClickListener(
-        WebImageLongClickListener(findViewById<AppWebView>(R.id.view_XWebView))
+    findViewById<WebPageView>(R.id.view_XWebView).setOnLongClickListener(
+        WebImageLongClickListener(findViewById<WebPageView>(R.id.view_XWebView))
     )
-    findViewById<AppWebView>(R.id.view_XWebView).addJavascriptInterface(JsBridge(), c.f.a.d_2.a(""))
-    findViewById<AppWebView>(R.id.view_XWebView).loadUrl(url)
+    findViewById<WebPageView>(R.id.view_XWebView).addJavascriptInterface(JsBridge(), c.f.a.d_2.a(""))
+    findViewById<WebPageView>(R.id.view_XWebView).loadUrl(url)
     PageTracker.track(this)
   }
 
@@ -75,8 +75,8 @@ class WebPageActivity : BaseActivity<ViewDataBinding>() {
   }
 
   private fun goBackOrFinish() {
-    if (findViewById<AppWebView>(R.id.view_XWebView).canGoBack()) {
-      findViewById<AppWebView>(R.id.view_XWebView).goBack()
+    if (findViewById<WebPageView>(R.id.view_XWebView).canGoBack()) {
+      findViewById<WebPageView>(R.id.view_XWebView).goBack()
     } else finish()
   }
 

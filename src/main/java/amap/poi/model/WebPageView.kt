@@ -18,9 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.config.SecureStrings
-import app.core.util.AppEnvironment
-import app.core.util.AppInfo
-import app.core.util.Logger
+import app.binding.ApplicationHolder
+import base.kit.util.AppInfo
+import lib.base.util.Logger
 import app.ui.tracking.web.LoadingListener
 import java.text.MessageFormat
 
@@ -53,13 +53,13 @@ class WebPageView @JvmOverloads constructor(
         removeJavascriptInterface(SecureStrings.encrypt(""))
 
         // Append the app's identification to the user agent unless it is already there
-        val appVersion = "${AppInfo.versionName()}${SecureStrings.encrypt("")}${AppInfo.versionCode()}"
+        val appVersion = "${AppInfo.getVersionName()}${SecureStrings.encrypt("")}${AppInfo.getVersionCode()}"
         val agentSuffix = MessageFormat.format(
             SecureStrings.encrypt(""),
-            AppEnvironment.appName(),
+            AppInfo.getAppName(),
             sdkInt,
             appVersion,
-            AppEnvironment.resources().displayMetrics.density
+            ApplicationHolder.getResources().displayMetrics.density
         )
         val userAgent = getSettings().userAgentString
         if (userAgent == null || !userAgent.contains(agentSuffix)) {

@@ -2,9 +2,9 @@ package app.dialog.finish;
 
 import amap.poi.model.HostActivity;
 
-import r.a.c.m0.a_2;
+import lib.base.util.function.Callback;
 
-public final class FinishActivityCallback implements a_2 {
+public final class FinishActivityCallback implements Callback {
     public final HostActivity activity;
 
     @Override

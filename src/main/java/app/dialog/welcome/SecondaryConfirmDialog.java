@@ -10,11 +10,11 @@ import app.dialog.DefaultDialogBuilder;
 
 import com.third.party.tts.R;
 
-import r.a.c.m0.f_2;
+import framework.function.Action;
 
 public class SecondaryConfirmDialog extends DefaultDialogBuilder<SecondaryConfirmDialog> {
-    private f_2 nextCallback;
-    private f_2 closeCallback;
+    private Action nextCallback;
+    private Action closeCallback;
 
     public SecondaryConfirmDialog(Context context) {
         super(context);
@@ -52,12 +52,12 @@ public class SecondaryConfirmDialog extends DefaultDialogBuilder<SecondaryConfir
         dialog.findViewById(R.id.view_Close).setOnClickListener(onClickListener);
     }
 
-    public SecondaryConfirmDialog setNextCallback(f_2 nextCallback) {
+    public SecondaryConfirmDialog setNextCallback(Action nextCallback) {
         this.nextCallback = nextCallback;
         return this;
     }
 
-    public SecondaryConfirmDialog setCloseCallback(f_2 closeCallback) {
+    public SecondaryConfirmDialog setCloseCallback(Action closeCallback) {
         this.closeCallback = closeCallback;
         return this;
     }

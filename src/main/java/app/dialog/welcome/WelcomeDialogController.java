@@ -76,7 +76,7 @@ public class WelcomeDialogController {
                     .setExitCallback(() -> acceptWith(context))
                     .setCloseCallback(() -> acceptWith(context))
                     .setDismissCallback(() -> acceptWith(context))
-                    .setOnDialogCallback(() -> { })
+                    .setOnDismissCallback(() -> { })
                     .show();
         }
     }

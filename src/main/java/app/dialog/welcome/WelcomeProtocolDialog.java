@@ -1,6 +1,6 @@
 package app.dialog.welcome;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,22 +16,22 @@ import app.config.SecureStrings;
 import app.dialog.CustomDialog;
 import app.dialog.DefaultDialogBuilder;
 import app.main.feature.web.LinkNavigator;
-import app.main.util.ResourceUtils;
+import app.ui.util.ResourceUtils;
 import app.main.util.TextIndexUtils;
 
 import com.third.party.tts.R;
 
 import java.util.List;
 
-import r.a.c.m0.f_2;
-import r.a.c.u;
+import framework.function.Action;
+import lib.base.util.Logger;
 
 public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolDialog> {
     private boolean agreed = false;
-    private f_2 nextCallback;
-    private f_2 dismissCallback;
-    private f_2 closeCallback;
-    private f_2 exitCallback;
+    private Action nextCallback;
+    private Action dismissCallback;
+    private Action closeCallback;
+    private Action exitCallback;
 
     public WelcomeProtocolDialog(Context context) {
         super(context);
@@ -81,8 +81,8 @@ public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolD
             boolean isFirst = finalI == 0 ? true : false;
             spannableString.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@g0 View view) {
-                    u.g(SecureStrings.encrypt("") + isFirst);
+                public void onClick(@NonNull View view) {
+                    Logger.debug(SecureStrings.encrypt("") + isFirst);
                     if (isFirst) {
                         LinkNavigator.open((Activity) getContext(), SecureStrings.encrypt(""));
                     } else {
@@ -91,7 +91,7 @@ public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolD
                 }
 
                 @Override
-                public void updateDrawState(@g0 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(0xFF57C1FF);
                 }
             }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -115,22 +115,22 @@ public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolD
         }
     }
 
-    public WelcomeProtocolDialog setNextCallback(f_2 nextCallback) {
+    public WelcomeProtocolDialog setNextCallback(Action nextCallback) {
         this.nextCallback = nextCallback;
         return this;
     }
 
-    public WelcomeProtocolDialog setDismissCallback(f_2 dismissCallback) {
+    public WelcomeProtocolDialog setDismissCallback(Action dismissCallback) {
         this.dismissCallback = dismissCallback;
         return this;
     }
 
-    public WelcomeProtocolDialog setCloseCallback(f_2 closeCallback) {
+    public WelcomeProtocolDialog setCloseCallback(Action closeCallback) {
         this.closeCallback = closeCallback;
         return this;
     }
 
-    public WelcomeProtocolDialog setExitCallback(f_2 exitCallback) {
+    public WelcomeProtocolDialog setExitCallback(Action exitCallback) {
         this.exitCallback = exitCallback;
         return this;
     }

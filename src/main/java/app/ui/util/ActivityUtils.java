@@ -80,8 +80,8 @@ public class ActivityUtils {
     public static boolean canResolveActivity(@NonNull String startPkg, @NonNull String startCls) {
         Intent mIntent = new Intent();
         mIntent.setClassName(startPkg, startCls);
-        return ApplicationHolder.getContext().getPackageManager().resolveActivity(mIntent, 0) != null
-                && mIntent.resolveActivity(ApplicationHolder.getContext().getPackageManager()) != null
-                && ApplicationHolder.getContext().getPackageManager().queryIntentActivities(mIntent, 0).size() != 0;
+        return ApplicationHolder.getAppContext().getPackageManager().resolveActivity(mIntent, 0) != null
+                && mIntent.resolveActivity(ApplicationHolder.getAppContext().getPackageManager()) != null
+                && ApplicationHolder.getAppContext().getPackageManager().queryIntentActivities(mIntent, 0).size() != 0;
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.config.SecureStrings
 import app.storage.MmkvStore
 import lib.base.util.DateUtils
-import lib.base.util.TLogger
+import lib.base.util.Logger
 
 /**
  * 服务器时间工具
@@ -16,9 +16,9 @@ object ServerTime {
     fun setServerTime(servertime: Long, amend: Long) {
         serverTimeMillis = servertime + amend
         elapsedRealtimeBase = SystemClock.elapsedRealtime()
-        TLogger.logMessage(SecureStrings.encrypt("") + DateUtils.toDateString(serverTimeMillis))
-        MmkvStore.setLong(SecureStrings.encrypt(""), serverTimeMillis)
-        MmkvStore.setLong(SecureStrings.encrypt(""), elapsedRealtimeBase)
+        Logger.info(SecureStrings.encrypt("") + DateUtils.toDateString(serverTimeMillis))
+        MmkvStore.putLong(SecureStrings.encrypt(""), serverTimeMillis)
+        MmkvStore.putLong(SecureStrings.encrypt(""), elapsedRealtimeBase)
     }
 
     fun getServerTime(): Long {
@@ -28,8 +28,8 @@ object ServerTime {
     }
 
     init {
-        serverTimeMillis = MmkvStore.getLong(SecureStrings.encrypt(""), -1L)
-        elapsedRealtimeBase = MmkvStore.getLong(SecureStrings.encrypt(""), -1L)
+        serverTimeMillis = MmkvStore.getLongOrDefault(SecureStrings.encrypt(""), -1L)
+        elapsedRealtimeBase = MmkvStore.getLongOrDefault(SecureStrings.encrypt(""), -1L)
     }
 
 }

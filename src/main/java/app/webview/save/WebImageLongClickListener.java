@@ -15,7 +15,7 @@ import app.dialog.confirm.ConfirmDialog;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import common.core.util.AppContext;
+import app.binding.ApplicationHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class WebImageLongClickListener implements View.OnLongClickListener {
 
         if (type == WebView.HitTestResult.IMAGE_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             if (!PermissionUtils.isGranted(SecureStrings.encrypt(""))) {
-                Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
                 return true;
             }
 
@@ -73,7 +73,7 @@ public class WebImageLongClickListener implements View.OnLongClickListener {
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
             if (bitmap == null) {
-                Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -85,22 +85,22 @@ public class WebImageLongClickListener implements View.OnLongClickListener {
                 fos.flush();
                 fos.close();
 
-                AppContext.get().sendBroadcast(new Intent(SecureStrings.encrypt(""), Uri.fromFile(file)));
-                Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+                ApplicationHolder.getAppContext().sendBroadcast(new Intent(SecureStrings.encrypt(""), Uri.fromFile(file)));
+                Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
             } finally {
                 try {
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(AppContext.get(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
         }
     }
 

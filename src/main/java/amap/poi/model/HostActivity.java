@@ -1,0 +1,46 @@
+package amap.poi.model;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.dialog.finish.FinishActivityCallback;
+import app.dialog.welcome.WelcomeDialogController;
+import app.ui.binding.WeatherLayoutBinding;
+
+/**
+ * The launcher: the weather tab and the 15-day tab, after the welcome dialog.
+ */
+public class HostActivity extends BaseActivity<ViewDataBinding> {
+    public static final int TAB_WEATHER = 0;
+    public static final int TAB_DAY15 = 1;
+
+    private WeatherLayoutBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = WeatherLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.forecastTabWeather.setOnClickListener(v -> showTab(TAB_WEATHER));
+        binding.forecast15Day.setOnClickListener(v -> showTab(TAB_DAY15));
+        showTab(TAB_WEATHER);
+
+        new WelcomeDialogController().setListener(new WelcomeDialogController.Listener() {
+            @Override
+            public void onConfirm() {
+                new FinishActivityCallback(HostActivity.this).call(null);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show(this);
+    }
+
+    public void showTab(int index) {
+        binding.contentLayout.select(index);
+        binding.forecastTabWeather.setSelected(index == TAB_WEATHER);
+        binding.forecast15Day.setSelected(index == TAB_DAY15);
+    }
+}

@@ -1,0 +1,5 @@
+package app.task;
+
+public interface OnErrorListener {
+    void onError(Throwable e);
+}

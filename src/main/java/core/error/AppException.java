@@ -1,0 +1,7 @@
+package core.error;
+
+public class AppException extends Exception {
+    public AppException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package framework.function;
+
+public interface Action {
+    void call();
+}

@@ -1,0 +1,5 @@
+package lib.base.util.function;
+
+public interface Callback<T> {
+    void call(T value);
+}

@@ -1,0 +1,63 @@
+package amap.poi.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blessing.calendar.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostActivityTest {
+
+    private static Dialog launchAndGetDialog(ActivityController<HostActivity> controller) {
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstStartShowsWelcomeDialogAndNextRemembersIt() {
+        ActivityController<HostActivity> first = Robolectric.buildActivity(HostActivity.class);
+        Dialog dialog = launchAndGetDialog(first);
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        TextView protocol = dialog.findViewById(R.id.view_Protocol);
+        assertTrue(protocol.getText().toString().contains("Privacy Policy"));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.view_Exit).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.view_Close).getVisibility());
+
+        dialog.findViewById(R.id.view_P_Next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(first.get().isFinishing());
+
+        ShadowDialog.reset();
+        launchAndGetDialog(Robolectric.buildActivity(HostActivity.class));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void exitAndCloseLeaveTheApp() {
+        for (int id : new int[]{R.id.view_Exit, R.id.view_Close}) {
+            ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class);
+            Dialog dialog = launchAndGetDialog(controller);
+            dialog.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().isFinishing());
+        }
+    }
+}
