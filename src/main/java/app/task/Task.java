@@ -1,11 +1,13 @@
 package app.task;
 
+import app.task.core.TaskListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A unit of work run once: start() calls doWork(), which ends with finish() or fail(e), unless cancelled.
- * Listeners are told of the end that applies to them.
+ * Listeners are told of the steps that apply to them (TaskListener: start and cancel too).
  */
 public abstract class Task {
     private final List<Object> listeners = new ArrayList<>();
@@ -20,6 +22,11 @@ public abstract class Task {
     }
 
     public Task start() {
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof TaskListener) {
+                ((TaskListener) listener).onStart();
+            }
+        }
         try {
             doWork();
         } catch (Throwable e) {
@@ -30,6 +37,11 @@ public abstract class Task {
 
     public void cancel() {
         cancelled = true;
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof TaskListener) {
+                ((TaskListener) listener).onCancel();
+            }
+        }
     }
 
     public boolean isCancelled() {

@@ -1,0 +1,135 @@
+package amap.poi.model
+
+import app.city.picker.LoggingObserver
+import app.city.picker.ResultObserver
+import app.core.lifecycle.data.state.AlertInfo
+import app.binding.ApplicationHolder
+import app.ui.util.ServerTime
+import app.weather.api.ApiClient
+import app.weather.lifecycle.StateLiveData
+import com.blessing.calendar.R
+import core.kit.request.RequestTask
+import core.kit.request.call.RequestCall
+import core.kit.request.callback.OnSuccessCallback
+import core.main.data.load.result.LoadResult
+import lib.base.util.Logger
+import java.util.Calendar
+
+/**
+ * One page of the home pager: a city and what the app holds for it (its weather, load state, news, speech state,
+ * refresh row and bar state), and the request that fetches its weather.
+ */
+class CityInfo(private var city: City?, val cityType: CityType) {
+
+    enum class CityType { GPS, SEARCH }
+
+    enum class TtsPlayState { IDLE, PLAY, PAUSE }
+
+    val weather = StateLiveData<WeatherData>()
+    val loadState = StateLiveData<LoadResult>()
+    val news = StateLiveData<List<FeedItem>>()
+    val ttsState = StateLiveData(TtsPlayState.IDLE)
+    val alertData = StateLiveData(AlertInfo(false))
+    val cityData = StateLiveData(this)
+    val barStateData = StateLiveData(BarState.TOP)
+
+    private var request: RequestCall? = null
+    private var loadTime = 0L
+
+    fun getCity(): City? = city
+
+    fun setCity(city: City?) {
+        this.city = city
+        cityData.value = this
+    }
+
+    fun isGps(): Boolean = cityType == CityType.GPS
+
+    fun getName(): String = city?.name ?: ""
+
+    fun setBarState(state: BarState) {
+        barStateData.value = state
+    }
+
+    /** The index of the daily item on the day of time; 0 when there is none. */
+    fun getDayIndex(time: Long): Int {
+        val items = weather.value?.daily?.item ?: return 0
+        val day = dayOf(time)
+        return items.indexOfFirst { dayOf(it.getTime()) == day }.coerceAtLeast(0)
+    }
+
+    fun getDailyDetail(): String = weather.value?.daily?.forecast_keypoint ?: ""
+
+    /** Never loaded, or loaded longer ago than the expiry. */
+    fun isExpired(): Boolean = loadTime == 0L || ServerTime.getServerTime() - loadTime > EXPIRY
+
+    fun reload() {
+        refresh()
+    }
+
+    /** Fetches the city's weather, unless a fetch runs or there is no place to fetch it for. */
+    fun refresh() {
+        val city = city ?: return
+        if (request != null || (city.adcode.isEmpty() && city.latitude == 0.0 && city.longitude == 0.0)) {
+            return
+        }
+        loadTime = ServerTime.getServerTime()
+        loadState.value = LoadResult(LoadState.LOADING)
+        alertData.value = AlertInfo(true, true, R.drawable.ic_refresh, 0xFFFFFFFF.toInt(),
+            ApplicationHolder.getResources().getString(R.string.text_weather_updating))
+        val metrics = ApplicationHolder.getResources().displayMetrics
+        request = RequestTask(ApiClient.weatherService.fetchHomeWeather(city.adcode, city.longitude.toString(),
+            city.latitude.toString(), city.requestName, HOURLY_STEPS, metrics.widthPixels, metrics.heightPixels), null)
+            .addCallback(ResultObserver(this))
+            .addCallback(LoggingObserver(TAG, ResultObserver(this)))
+            .addCallback(object : OnSuccessCallback {
+                override fun onStart(request: RequestCall) {}
+                override fun onSuccess(request: RequestCall, response: Any?) {}
+                override fun onError(request: RequestCall, e: Throwable) {}
+                override fun onComplete(request: RequestCall) {
+                    this@CityInfo.request = null
+                    alertData.value = AlertInfo(false)
+                }
+            })
+            .start()
+    }
+
+    fun onResponse(call: RequestCall, response: ApiResponse<*>) {
+        val data = response.data
+        if (response.isSucceed && data is WeatherData) {
+            city?.let { AppContainer.getInstance().setLastUpdateTime(it, ServerTime.getServerTime()) }
+            weather.value = data
+            loadState.value = LoadResult(LoadState.REFRESH_SUCCESS)
+        } else {
+            onFailure(Exception(response.msg))
+        }
+    }
+
+    private fun onFailure(e: Throwable) {
+        loadState.value = LoadResult(LoadState.REFRESH_FAILURE, e)
+    }
+
+    override fun toString(): String = "CityInfo(${city}, $cityType)"
+
+    companion object {
+        private const val TAG = "CityInfo"
+        private const val HOURLY_STEPS = "48"
+        private const val EXPIRY = 30 * 60 * 1000L
+
+        /** The key that tells cities apart in the page list. */
+        @JvmStatic
+        fun keyOf(city: City?): String = city?.id ?: ""
+
+        /** Logs a failed weather request and shows the failure on the page of the delegate. */
+        @JvmStatic
+        fun logError(tag: String, delegate: OnSuccessCallback, call: RequestCall, e: Throwable) {
+            Logger.error(tag, e)
+            (delegate as? ResultObserver)?.presenter?.onFailure(e)
+        }
+
+        private fun dayOf(time: Long): Int {
+            val calendar = Calendar.getInstance().apply { timeInMillis = time }
+            return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.geo
+
+/** A place on earth in degrees. */
+class GeoPoint(val latitude: Double, val longitude: Double)

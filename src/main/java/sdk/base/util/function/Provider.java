@@ -1,0 +1,5 @@
+package sdk.base.util.function;
+
+public interface Provider<T> {
+    T call();
+}

@@ -1,0 +1,52 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import amap.poi.model.AppContainer;
+
+import app.weather.api.ApiClient;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import weatherserver.WeatherServer;
+
+/** What the tests share: the weather stand-in on a free port, fresh app state, and waiting for async work. */
+public final class TestApp {
+    public static final File SAMPLE = new File("stubs/weatherserver/sample-weather.json");
+
+    /** Starts the stand-in on a free port and points the app's server setting at it. */
+    public static WeatherServer startServer(File data) throws IOException {
+        WeatherServer server = new WeatherServer(0, data);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(ApiClient.SERVER_URL_KEY, server.getUrl());
+        return server;
+    }
+
+    /** Forgets the process-wide city store, as a new start of the app does. */
+    public static void newStart() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = AppContainer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (background requests post their results to it). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
