@@ -7,9 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.log.Logger
-import app.text.StringDecoder
-import app.ui.util.ErrorResult
 import app.ui.util.ResourceUtils
 import java.util.HashMap
 
@@ -54,18 +51,6 @@ class StatusView @JvmOverloads constructor(
         setMessage(msg)
         setButton(bttext, onclick)
         setShow(true)
-    }
-
-    fun setError(mError: ErrorResult?) {
-        if (mError == null) {
-            visibility = GONE
-            return
-        }
-        Logger.log(StringDecoder.decode("") + JsonUtils.getGson().toJson(mError))
-        visibility = VISIBLE
-        setLogo(R.drawable.bcdb_caatw)
-        setMessage(mError.getMessageText())
-        mError.getErrorType().ordinal
     }
 
     fun setLogo(resid: Int?) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.core.adapter.ItemViewHolder;
+import lib.base.adapter.ItemViewHolder;
 
 public abstract class AdapterItem {
 

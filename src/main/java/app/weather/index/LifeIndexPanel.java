@@ -13,8 +13,7 @@ import amap.poi.model.WeatherData;
 
 import com.blessing.calendar.R;
 
-import core.kit.adapter.ItemViewHolder;
-import core.kit.util.TextUtil;
+import lib.base.adapter.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +41,8 @@ public class LifeIndexPanel {
 
         @Override
         public void bind(ItemViewHolder holder) {
-            holder.setText(com.third.party.tts.R.id.view_Value, TextUtil.toText(value));
-            holder.setText(com.third.party.tts.R.id.view_Title, TextUtil.toText(title));
+            holder.setText(com.third.party.tts.R.id.view_Value, value);
+            holder.setText(com.third.party.tts.R.id.view_Title, title);
             holder.setImageResource(com.third.party.tts.R.id.view_Icon, iconRes);
         }
     }
