@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.city.picker.CityPickerViewModel;
 import app.dialog.finish.FinishActivityCallback;
 import app.dialog.welcome.WelcomeDialogController;
 import app.ui.binding.WeatherLayoutBinding;
@@ -24,6 +25,11 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
         setContentView(binding.getRoot());
         binding.forecastTabWeather.setOnClickListener(v -> showTab(TAB_WEATHER));
         binding.forecast15Day.setOnClickListener(v -> showTab(TAB_DAY15));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_WeatherTab, new WeatherHomeFragment())
+                    .commit();
+        }
         showTab(TAB_WEATHER);
 
         new WelcomeDialogController().setListener(new WelcomeDialogController.Listener() {
@@ -34,6 +40,8 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
 
             @Override
             public void onCancel() {
+                // the welcome is agreed: the home loads its cities
+                getViewModelAtActivity(CityPickerViewModel.class).startLoad();
             }
         }).show(this);
     }

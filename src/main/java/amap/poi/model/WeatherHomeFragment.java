@@ -18,13 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.LayoutRes;
 import app.core.feature.ad.AdAllotManager;
-import app.core.util.DrawableUtils;
+import app.ui.util.ResourceUtils;
 import app.ui.util.ServerTime;
-import app.weather.listener.ActivityClickListener;
 import app.city.picker.CityPickerViewModel;
 import app.core.media.scene.background.BackgroundMediaSource;
-import app.core.feature.city.CityPageLauncher;
-import app.core.feature.weather.forecast.day15.Day15ViewModel;
+import app.weather.model.Day15ViewModel;
 import app.core.feature.weather.home.pager.AdSlot;
 import app.core.feature.weather.home.pager.WeatherPagerAdapter;
 import app.core.lifecycle.LifecycleBinder;
@@ -34,8 +32,8 @@ import com.blessing.calendar.R;
 
 import java.util.List;
 
-import support.android.util.StatusBarHelper;
-import support.android.util.ViewUtils;
+import lib.base.util.StatusBarHelper;
+import lib.base.util.ViewUtils;
 
 @LayoutRes(R.layout.bcl_iaask)
 public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
@@ -47,10 +45,6 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
     private ActionBar mActionBar;
     private WeatherPagerAdapter mWeatherAdapter;
     private final AdAllotManager<AdSlot> mAdAllotManager = new AdAllotManager<>(new AdSlot("", "", "", ""), new AdSlot("", "", "", ""), new AdSlot("", "", "", ""), new AdSlot("", "", "", ""));
-
-    private void launchCityManager(View v) {
-        CityPageLauncher.launch(getActivity());
-    }
 
     private void updateSummary(CityPickerViewModel weatherViewModel, List<CityInfo> citys) {
         int size = citys.size();
@@ -70,7 +64,6 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
     }
 
     private void initClick() {
-        findViewById(R.id.view_CityManager).setOnClickListener(new ActivityClickListener(this));
         findViewById(R.id.view_covid19).setVisibility(View.GONE);
     }
 
@@ -95,16 +88,12 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
                 CityInfo city = weatherViewModel.getCurrentCity();
                 if (city != null) {
                     Day15ViewModel day15 = getDay15ViewModel();
-                    long serverTime = ServerTime.instance.getServerTime();
+                    long serverTime = ServerTime.INSTANCE.getServerTime();
                     day15.setDayIndex(city.getDayIndex(serverTime));
                 }
             }
         });
         mActionBar.attachPager(mV_ViewPager);
-    }
-
-    public void onCityManagerClick(View v) {
-        CityPageLauncher.launch(getActivity());
     }
 
     public Day15ViewModel getDay15ViewModel() {
@@ -185,7 +174,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
             lifecycleBinder = new LifecycleBinder(owner);
 
             actionBarView = view.findViewById(R.id.layout_ActionBar);
-            StatusBarHelper.applyTopInset(actionBarView, true);
+            StatusBarHelper.fitStatusBar(actionBarView, true);
 
             addButton = view.findViewById(R.id.view_Weather_Add);
 
@@ -220,7 +209,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
             gpsIcon.setVisibility(gps ? View.VISIBLE : View.GONE);
 
             backWeatherTitle.setText(name);
-            Drawable defaultRight = gps ? DrawableUtils.getDrawable(com.third.party.tts.R.drawable.ic_local_gray) : null;
+            Drawable defaultRight = gps ? ResourceUtils.getDrawable(com.third.party.tts.R.drawable.ic_local_gray) : null;
             backWeatherTitle.setCompoundDrawables(null, null, defaultRight, null);
 
         }
@@ -228,7 +217,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
         private void updateRealtime(WeatherData realtimeData) {
             if (realtimeData == null) {
                 tempView.setText("");
-                weatherIcon.setImageResource(Skycon.UNKNOWN.getLogo().getResId());
+                weatherIcon.setImageResource(Skycon.UNKNOWN.getLogo().getLogo());
             } else {
                 WeatherData.BeanRealtime realtime = realtimeData.getRealtime();
 
@@ -237,8 +226,8 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
                 tempView.setText(realtime.getTemperatureFormat());
 
                 //weather icon
-                weatherIcon.setImageResource(skycon.getLogo().getResId());
-                backWeatherIcon.setImageResource(skycon.getLogo().getResId());
+                weatherIcon.setImageResource(skycon.getLogo().getLogo());
+                backWeatherIcon.setImageResource(skycon.getLogo().getLogo());
 
                 //weather background
                 WeatherData.BeanRealtime.WeatherBackground weatherBackground = realtime.getWeatherBackground();
@@ -301,11 +290,11 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
 
             this.currentWeather = cityInfo;
 
-            lifecycleBinder.bind(cityInfo.realtimeData, realtimeObserver);
-            lifecycleBinder.bind(cityInfo.alertData, alertObserver);
-            lifecycleBinder.bind(cityInfo.forecastData, forecastObserver);
-            lifecycleBinder.bind(cityInfo.cityData, cityObserver);
-            lifecycleBinder.bind(cityInfo.barStateData, barStateObserver);
+            lifecycleBinder.bind(cityInfo.getWeather(), realtimeObserver);
+            lifecycleBinder.bind(cityInfo.getAlertData(), alertObserver);
+            lifecycleBinder.bind(cityInfo.getNews(), forecastObserver);
+            lifecycleBinder.bind(cityInfo.getCityData(), cityObserver);
+            lifecycleBinder.bind(cityInfo.getBarStateData(), barStateObserver);
         }
 
         public void attachPager(ViewPager viewPager) {

@@ -1,16 +1,16 @@
 package amap.poi.model;
 
-import a.b.g0;
-import a.b0.a.i_2;
-import a.u.o_2;
-import a.u.v;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,9 +29,10 @@ import core.main.weather.ui.home.alert.AlertController;
 import core.main.weather.ui.home.alert.AlertItem;
 import core.main.weather.ui.home.alert.AlertItemDecoration;
 import core.main.weather.ui.home.alert.CallbackClickListener;
-import core.main.weather.ui.home.binder.AlertBinder;
+import app.core.feature.weather.home.pager.AdSlot;
 import app.city.picker.CityPickerViewModel;
 import app.weather.index.LifeIndexPanel;
+import app.weather.common.PrecipitationCurve;
 import app.weather.log.WeatherLog;
 import core.main.weather.util.DateChecker;
 import core.main.weather.util.scroll.ScrollController;
@@ -44,14 +45,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.adapter.ItemViewHolder;
-import lib.base.adapter.core.ItemAdapter;
+import display.metrics.util.DensityUtils;
+import framework.function.Action;
 import lib.base.util.DateUtils;
-import lib.base.util.DensityUtil;
 import lib.base.util.Logger;
 import lib.base.util.StatusBarHelper;
 import lib.base.util.ViewUtils;
-import lib.base.util.func.Callback;
 
 @LayoutRes(R.layout.bcl_iaasm)
 public class WeatherHomePage extends BasePage<CityPickerViewModel> {
@@ -79,9 +78,9 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     private TextView todayWeatherText, todayTempText, tomorrowWeatherText, tomorrowTempText;
     private TextView dailyDetailText, tqybTitleText;
 
-    private final v<WeatherData> cityListener = new v<WeatherData>() {
+    private final Observer<WeatherData> cityListener = new Observer<WeatherData>() {
         @Override
-        public void a(WeatherData weather) {
+        public void onChanged(WeatherData weather) {
             Logger.debug(SecureStrings.encrypt(""),
                     MessageFormat.format(SecureStrings.encrypt(""), getCity(), weather));
             if (getCity() != null && weather != null) {
@@ -106,7 +105,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 getWeatherBarOf(WeatherHomePage.this).setBackgroundColor(0xFF737FFF);
                 getMinutesDetailViewOf(WeatherHomePage.this).setColors(skycon.getStaticstyle().getStartColor(), skycon.getStaticstyle().getEndColor());
                 // data last updated more than an hour ago is refreshed
-                if (Math.abs(ServerTime.instance.getServerTime() - AppContainer.Companion.getInstance().getLastUpdateTime(city)) > 3600000) {
+                if (Math.abs(ServerTime.INSTANCE.getServerTime() - AppContainer.Companion.getInstance().getLastUpdateTime(city)) > 3600000) {
                     Logger.debug(SecureStrings.encrypt(""), SecureStrings.encrypt(""));
                     refreshOf(WeatherHomePage.this);
                 }
@@ -119,18 +118,18 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     };
 
-    private final v<LoadResult> aqiListener = loadResult -> onLoadStateChanged(loadResult);
+    private final Observer<LoadResult> aqiListener = loadResult -> onLoadStateChanged(loadResult);
 
-    private final v<List<FeedItem>> newsListener = feedItems -> showNews(feedItems);
+    private final Observer<List<FeedItem>> newsListener = feedItems -> showNews(feedItems);
 
-    private final v<List<CityInfo>> cityListListener = cityInfos -> showCityList(cityInfos);
+    private final Observer<List<CityInfo>> cityListListener = cityInfos -> showCityList(cityInfos);
 
-    private final v<PrecipitationData> precipListener = this::showPrecipitation;
+    private final Observer<PrecipitationData> precipListener = this::showPrecipitation;
 
-    private final v<CityInfo.TtsPlayState> ttsStateListener = state -> onTtsStateChanged(state);
+    private final Observer<CityInfo.TtsPlayState> ttsStateListener = state -> onTtsStateChanged(state);
 
 
-    public WeatherHomePage(@g0 Context ctx, CityPickerViewModel model, o_2 owner, AlertBinder alertBinder) {
+    public WeatherHomePage(@NonNull Context ctx, CityPickerViewModel model, LifecycleOwner owner, AdSlot adSlot) {
         super(ctx, model, owner);
     }
 
@@ -139,9 +138,9 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             WeatherViewModel weather = WeatherViewModel.getInstance();
             PrecipitationData.Type type = precipitationData.getType();
             float[] arr = precipitationData.getPrecipitation_2h();
-            ArrayList<MinutesWeatherView.Point> minutesList = new ArrayList<>();
+            ArrayList<PrecipitationCurve.Point> minutesList = new ArrayList<>();
             for (int idx = 0; idx < arr.length; idx++) {
-                minutesList.add(new MinutesWeatherView.Point(weather.getTimeAt(idx), arr[idx]));
+                minutesList.add(new PrecipitationCurve.Point(weather.getTimeAt(idx), arr[idx]));
             }
             minutesDetailView.setText(precipitationData.getDescription());
             //分钟
@@ -164,7 +163,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void onLoadStateChanged(LoadResult result) {
         if (result.getState() == LoadState.REFRESH_FAILURE) {
-            if (cityInfo != null && cityInfo.weather.f() == null) {
+            if (cityInfo != null && cityInfo.getWeather().getValue() == null) {
                 ErrorStateView.showWithAction(errorView, result.getError().getMessage(), SecureStrings.encrypt(""), () -> retryRefresh());
             }
         }
@@ -218,10 +217,6 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         refreshWeather();
     }
 
-    private void toggleViewMode() {
-        getViewMode().switchMode();
-    }
-
     private void refreshWeather() {
         if (cityInfo != null) {
             cityInfo.refresh();
@@ -237,7 +232,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             hide();
         }
 
-        public static void showWithAction(ErrorStateView errorStateView, String desc, String buttonText, Callback runnable) {
+        public static void showWithAction(ErrorStateView errorStateView, String desc, String buttonText, Action runnable) {
             errorStateView.showTextWithAction(desc, buttonText, runnable);
         }
 
@@ -245,7 +240,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             errorStateView.showText(desc);
         }
 
-        public static void invokeCallback(Callback runnable, View v) {
+        public static void invokeCallback(Action runnable, View v) {
             runnable.call();
         }
 
@@ -255,7 +250,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             statusView.setMessage(desc);
         }
 
-        private void showTextWithAction(String desc, String buttonText, Callback runnable) {
+        private void showTextWithAction(String desc, String buttonText, Action runnable) {
             show();
             statusView.hideAllParts();
             statusView.setMessage(desc);
@@ -282,7 +277,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         windText.setText(realtime.getDirection().getDesc());
         windValueText.setText(MessageFormat.format(SecureStrings.encrypt(""), realtime.getSpeed().getLevel()));
         //今天气温
-        ServerTime serverTime = ServerTime.instance;
+        ServerTime serverTime = ServerTime.INSTANCE;
         {
             WeatherData.BeanDaily.BeanItem today = weather.getToDayDaily(serverTime.getServerTime());
             if (today == null) {
@@ -314,7 +309,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         }
     }
 
-    @a.b.h0
+    @Nullable
     private Activity getActivity() {
         Context ctx = getContext();
         if (ctx == null) {
@@ -334,7 +329,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     private void set15day(WeatherData weather) {
         List<ChartItem> chartItems = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat(SecureStrings.encrypt(""));
-        String serverTimeString = DateUtils.format(ServerTime.instance.getServerTime(), format);
+        String serverTimeString = DateUtils.format(ServerTime.INSTANCE.getServerTime(), format);
         for (WeatherData.BeanDaily.BeanItem item : weather.getDaily().getItem()) {
             String itemTimeString = DateUtils.format(item.getTime(), format);
             if (serverTimeString.equals(itemTimeString)) {
@@ -344,8 +339,8 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                         item.getTime(),
                         item.getSkycon_08h_20h().getText(),
                         item.getSkycon_20h_32h().getText(),
-                        item.getSkycon_08h_20h().getLogo().getIconRes(),
-                        item.getSkycon_20h_32h().getLogo().getIconRes(),
+                        item.getSkycon_08h_20h().getLogo().getLogo(),
+                        item.getSkycon_20h_32h().getLogo().getLogo(),
                         item.getTemperatureMax(),
                         item.getTemperatureMin(),
                         realtime.getDirection().getDesc(),
@@ -356,8 +351,8 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 chartItems.add(new ChartItem(item.getTime(),
                         item.getSkycon_08h_20h().getText(),
                         item.getSkycon_20h_32h().getText(),
-                        item.getSkycon_08h_20h().getLogo().getIconRes(),
-                        item.getSkycon_20h_32h().getLogo().getIconRes(),
+                        item.getSkycon_08h_20h().getLogo().getLogo(),
+                        item.getSkycon_20h_32h().getLogo().getLogo(),
                         item.getTemperatureMax(), item.getTemperatureMin(),
                         item.getDirection_avg().getDesc(),
                         item.getSpeed_avg().getValue(),
@@ -416,7 +411,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             if (cloudRate != null) {
                 hour.mCloudCover = (int) cloudRate.getValue();
             }
-            hour.mIcon = item.getSkycon().getLogo().getIconRes();
+            hour.mIcon = item.getSkycon().getLogo().getLogo();
             hour.mCondition = item.getSkycon().getText();
             hour.mTemperature = item.getTemperature();
             hour.mPredictTime = item.getDate();
@@ -436,7 +431,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             }
         }
         data.mDesc = weatherData.getHourly().getDescription();
-        hourlyView.setForecast(data, astro.getSunrise(), astro.getSunset(), ServerTime.instance.getServerTime());
+        hourlyView.setForecast(data, astro.getSunrise(), astro.getSunset(), ServerTime.INSTANCE.getServerTime());
 
     }
 
@@ -457,7 +452,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void setShzs(WeatherData weather) {
         WeatherData.BeanRealtime realtime = weather.getRealtime();
-        realtimeHelper.bind(realtime);
+        realtimeHelper.bindRealtime(realtime);
     }
 
     private void initLists() {
@@ -491,21 +486,15 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         alertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         alertAdapter = new ItemTypeAdapter();
         alertRecyclerView.setAdapter(alertAdapter);
-        alertRecyclerView.setItemAnimator(new i_2());
+        alertRecyclerView.setItemAnimator(new DefaultItemAnimator());
         alertRecyclerView.addItemDecoration(new AlertItemDecoration());
-        alertAdapter.setOnItemClickListener((parent, holder, view, position) -> onAlertItemClick(parent, holder, view, position));
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.view_ScrollView);
         scrollController = new ScrollController(scrollView, weatherBar);
-        scrollController.setRange(DensityUtil.dp2px(0.0F), DensityUtil.dp2px(30.0F));
+        scrollController.setRange(DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(30.0F));
         scrollController.setOnAlphaChangedListener(alpha -> onAppBarScroll(alpha));
         scrollController.bindPage(this);
         getVideoView();
         alertController = new AlertController(alertRecyclerView, alertAdapter);
-    }
-
-    private void onAlertItemClick(ItemAdapter adapter, ItemViewHolder holder, View view, int position) {
-        AlertItem item = (AlertItem) holder.getItem();
-        Navigator.openAlert(getActivity(), (WeatherData.BeanAlert.BeanItem) item.getValue(), cityInfo.getCity());
     }
 
     private void onAppBarScroll(float alpha) {
@@ -524,14 +513,8 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
         dailyView.setOnClickWeatherListener(item -> {
             long time = item.getTime();
-            Navigator.openDaily(time);
+            Navigator.openDaily(getActivity(), time);
         });
-        ttsView.setOnClickListener(view -> onTtsClick(view));
-    }
-
-    private void onTtsClick(View view) {
-        if (cityInfo == null) return;
-        cityInfo.toggleSpeech();
     }
 
     private void onRefresh(SwipeRefreshLayout layout) {
@@ -542,7 +525,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void onViewClick(View v) {
         City city = cityInfo.getCity();
-        WeatherData weather = cityInfo.weather.f();
+        WeatherData weather = cityInfo.getWeather().getValue();
         Activity activity = getActivity();
         switch (v.getId()) {
             case R.id.fl_bxm_float: {
@@ -553,14 +536,14 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             case R.id.click_TodayWeatherBy15Day: {
                 //跳转到15日预报
                 if (city != null && weather != null) {
-                    ServerTime serverTime = ServerTime.instance;
+                    ServerTime serverTime = ServerTime.INSTANCE;
                     WeatherData.BeanDaily.BeanItem today = weather.getToDayDaily(serverTime.getServerTime());
                     if (today == null) {
                         //找不到时间就用当前时间
-                        Navigator.openDaily(serverTime.getServerTime());
+                        Navigator.openDaily(activity, serverTime.getServerTime());
                     } else {
-                        long time = TimestampParser.INSTANCE.parseMillis(today.getDate());
-                        Navigator.openDaily(time);
+                        long time = TimestampParser.INSTANCE.getPublishDate(today.getDate());
+                        Navigator.openDaily(activity, time);
                     }
                 }
                 break;
@@ -569,14 +552,14 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 //跳转到15日预报
                 if (city != null && weather != null) {
 
-                    ServerTime serverTime = ServerTime.instance;
+                    ServerTime serverTime = ServerTime.INSTANCE;
                     WeatherData.BeanDaily.BeanItem tomorrow = weather.getToDayDaily(serverTime.getServerTime() + 24 * 60 * 60 * 1000);
                     if (tomorrow == null) {
                         //找不到时间就用当前时间
-                        Navigator.openDaily(serverTime.getServerTime());
+                        Navigator.openDaily(activity, serverTime.getServerTime());
                     } else {
-                        long time = TimestampParser.INSTANCE.parseMillis(tomorrow.getDate());
-                        Navigator.openDaily(time);
+                        long time = TimestampParser.INSTANCE.getPublishDate(tomorrow.getDate());
+                        Navigator.openDaily(activity, time);
                     }
                 }
                 break;
@@ -661,10 +644,10 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     private void setWeatherCity(CityInfo city) {
 
         this.cityInfo = city;
-        observe(cityInfo.loadState, aqiListener);
-        observe(cityInfo.weather, cityListener);
-        observe(cityInfo.news, newsListener);
-        observe(cityInfo.ttsState, ttsStateListener);
+        observe(cityInfo.getLoadState(), aqiListener);
+        observe(cityInfo.getWeather(), cityListener);
+        observe(cityInfo.getNews(), newsListener);
+        observe(cityInfo.getTtsState(), ttsStateListener);
     }
 
     public static ErrorStateView getErrorView(WeatherHomePage view) {

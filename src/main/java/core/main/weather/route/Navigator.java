@@ -1,0 +1,37 @@
+package core.main.weather.route;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import amap.poi.model.City;
+import amap.poi.model.CityInfo;
+import amap.poi.model.HostActivity;
+import amap.poi.model.WeatherData;
+import app.city.picker.CityPickerViewModel;
+import app.ui.util.ServerTime;
+import app.weather.model.Day15ViewModel;
+
+/**
+ * Where the home page's links lead: a day of the 15-day tab.
+ */
+public class Navigator {
+    /** The 15-day tab on the day of time, for the selected city. */
+    public static void openDaily(Activity activity, long time) {
+        if (!(activity instanceof HostActivity)) {
+            return;
+        }
+        HostActivity host = (HostActivity) activity;
+        ViewModelProvider provider = new ViewModelProvider(host);
+        CityInfo city = provider.get(CityPickerViewModel.class).getCurrentCity();
+        if (city != null) {
+            provider.get(Day15ViewModel.class).setDayIndex(city.getDayIndex(time));
+        }
+        host.showTab(HostActivity.TAB_DAY15);
+    }
+
+    /** Today's details: the 15-day tab on today. */
+    public static void openDetail(Activity activity, WeatherData weather, City city) {
+        openDaily(activity, ServerTime.INSTANCE.getServerTime());
+    }
+}
