@@ -1,0 +1,156 @@
+package amap.poi.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blessing.calendar.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import app.storage.MmkvStore;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.TestApp;
+import weatherserver.WeatherServer;
+
+/**
+ * The home screen against the stand-in, with two saved cities. With no location in tests the first page is the empty
+ * GPS city's, so the first saved city is the selected one (AppContainer.setSelected): the home's load selects it,
+ * as it restores the selection on every start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private final JsonObject data = JsonParser.parseString(read(TestApp.SAMPLE)).getAsJsonObject();
+    private File dataFile;
+    private WeatherServer server;
+    private HostActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.newStart();
+        dataFile = File.createTempFile("weather", ".json");
+        write();
+        server = TestApp.startServer(dataFile);
+        MmkvStore.putBoolean("", false); // the welcome's flag (its key is hidden: "" at run time): agreed
+        AppContainer.getInstance().addCity(TestApp.city("310101", "Huangpu"));
+        AppContainer.getInstance().addCity(TestApp.city("440106", "Tianhe"));
+        AppContainer.getInstance().setSelected(TestApp.city("310101", "Huangpu"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        dataFile.delete();
+    }
+
+    @Test
+    public void pagesShowEachCitysWeatherAndTheBarItsName() throws Exception {
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_ViewPager);
+        TestApp.await(() -> pager.getCurrentItem() == 1 && text(page(1), R.id.view_Temperature).equals("9"));
+        assertEquals("Light rain", text(page(1), R.id.view_Weather));
+        assertEquals("Huangpu", text(activity.findViewById(R.id.layout_ActionBar), R.id.view_Weather_CityName));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to page 1 ends when a frame is drawn
+        View home = (View) pager.getParent();
+        home.draw(new Canvas(Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888)));
+        pager.beginFakeDrag(); // a swipe to the left
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        TestApp.await(() -> text(activity.findViewById(R.id.layout_ActionBar), R.id.view_Weather_CityName).equals("Tianhe"));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("17", text(page(2), R.id.view_Temperature));
+        assertEquals("Cloudy", text(page(2), R.id.view_Weather));
+    }
+
+    @Test
+    public void pullToRefreshShowsNewDataAndRetryRecoversFromAnError() throws Exception {
+        JsonArray records = data.getAsJsonArray("records");
+        JsonElement tianhe = records.remove(2);
+        write();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9")
+                && page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility() == View.VISIBLE);
+
+        records.get(1).getAsJsonObject().getAsJsonObject("weather").getAsJsonObject("realtime").addProperty("temperature", 12.3);
+        records.add(tianhe);
+        write();
+        pullDown(page(1).findViewById(R.id.view_SwipeRefreshLayout));
+        TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("12"));
+
+        page(2).findViewById(R.id.view_Button).performClick();
+        TestApp.await(() -> text(page(2), R.id.view_Temperature).equals("17"));
+        assertEquals(View.GONE, page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility());
+    }
+
+    private WeatherHomePage page(int position) {
+        ViewPager pager = activity.findViewById(R.id.view_ViewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WeatherHomePage page = (WeatherHomePage) pager.getChildAt(i);
+            if (page.getPosition() == position) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A finger drags down the page from its top. The layout then tells its listener at the end of its spinner's view
+     * animation, which Robolectric does not run: the test tells it then.
+     */
+    private static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 610, 0));
+        assertTrue(layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    private void write() throws Exception {
+        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
