@@ -14,14 +14,14 @@ class AboutActivity : BaseActivity<ViewDataBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ActionBarView>(ResourceIds.id.view_ActionBar).setStyle(ActionBarView.Style.LIGHT)
-        findViewById<ActionBarView>(ResourceIds.id.view_ActionBar).setTitle(SecureStrings.encrypt(""))
-        findViewById<ActionBarView>(ResourceIds.id.view_ActionBar).setLeftIcon(com.third.party.tts.R.drawable.ic_back_black) { finish() }
+        findViewById<ActionBarView>(R.id.view_ActionBar).setStyle(ActionBarView.Style.LIGHT)
+        findViewById<ActionBarView>(R.id.view_ActionBar).setTitle(SecureStrings.encrypt(""))
+        findViewById<ActionBarView>(R.id.view_ActionBar).setLeftIcon(com.third.party.tts.R.drawable.ic_back_black) { finish() }
 
-        findViewById<TextView>(ResourceIds.id.view_AppName).setText(AppInfo.getAppName())
-        findViewById<TextView>(ResourceIds.id.view_Version).setText("" + AppInfo.getVersionName())
-        findViewById<TextView>(ResourceIds.id.view_Company).setText(SecureStrings.encrypt(""))
+        findViewById<TextView>(R.id.view_AppName).setText(AppInfo.getAppName())
+        findViewById<TextView>(R.id.view_Version).setText("" + AppInfo.getVersionName())
+        findViewById<TextView>(R.id.view_Company).setText(SecureStrings.encrypt(""))
 
-        findViewById<TextView>(ResourceIds.id.view_Version).setOnClickListener(ClickCounter())
+        findViewById<TextView>(R.id.view_Version).setOnClickListener(ClickCounter())
     }
 }

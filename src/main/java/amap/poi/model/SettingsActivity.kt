@@ -1,6 +1,5 @@
 package amap.poi.model
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -13,17 +12,18 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.third.party.tts.R
-import core.base.common.AppViewModel
+import app.main.viewmodel.AppViewModel
 import app.binding.LayoutRes
-import core.base.ui.ResourceUtil
+import app.ui.util.ResourceUtils
 import app.ui.util.ToastHelper
 import app.recycler.base.AdapterItem
 import app.recycler.base.ItemTypeAdapter
 import core.base.web.page.WebPageLauncher
 import core.security.strings.StringDecoder
-import lib.base.adapter.ItemViewHolder
-import lib.base.util.SizeUtil
-import lib.base.util.callback.Callback
+import common.core.adapter.ItemViewHolder
+import display.metrics.util.DensityUtils
+import lib.base.util.function.Callback
+import kotlin.math.roundToInt
 
 /**
  * 该界面显示应用设置选项列表，包括协议、隐私、反馈等。
@@ -31,7 +31,6 @@ import lib.base.util.callback.Callback
 @LayoutRes(com.blessing.calendar.R.layout.bcl_iaarq)
 class SettingsActivity : BaseActivity<ViewDataBinding>() {
     private val items = ItemTypeAdapter<MenuItem>()
-    private var settings: CityManager? = AppContainer.Companion.getInstance().getCityManager()
 
     companion object {
         fun createInstance(): SettingsActivity? = SettingsActivity()
@@ -44,69 +43,26 @@ class SettingsActivity : BaseActivity<ViewDataBinding>() {
         spinCore()
     }
 
-    /**
-     * @return 当前的 CityManager（settings 字段）
-     */
-    fun getSettings(): CityManager? = settings
-
-    /**
-     * 设置 CityManager
-     *
-     * @param settings 要设置的 CityManager 对象
-     */
-    fun setSettings(settings: CityManager?) {
-        this.settings = settings
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
-            // 用返回的位置数据创建固定城市并保存
-            val name = data?.getStringExtra(StringDecoder.decode("")) ?: ""
-            val extra = data?.getStringExtra(StringDecoder.decode("")) ?: ""
-            val latitude = data?.getDoubleExtra(StringDecoder.decode(""), 0.0) ?: 0.0
-            val longitude = data?.getDoubleExtra(StringDecoder.decode(""), 0.0) ?: 0.0
-            val city = AddressLocation(
-                longitude,
-                latitude,
-                "",
-                "",
-                "",
-                "",
-                name,
-                "",
-                "",
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                extra
-            ).let {
-                City(it).apply {
-                    setFixed(true)
-                    AppContainer.Companion.getInstance().setCurrentCity(this)
-                }.also {
-                    startActivity(Intent(currentContext(), FeedbackActivity::class.java))
-                }
-            }
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<ActionBarView>(AppResources2.id.settings_action_bar_view).apply {
+        findViewById<ActionBarView>(R.id.settings_action_bar_view).apply {
             setStyle(ActionBarView.Style.LIGHT)
             setTitle(StringDecoder.decode(""))
             setLeftIcon(
                 R.drawable.ic_back_black,
-                object : Callback<View>() {
+                object : Callback<View> {
                     override fun call(v: View?) {
                         finish()
                     }
                 }
             )
         }
-        findViewById<RecyclerView>(AppResources2.id.view_RecyclerView).apply {
-            layoutManager = LinearLayoutManager(currentContext())
+        findViewById<RecyclerView>(R.id.view_RecyclerView).apply {
+            layoutManager = LinearLayoutManager(getActivityContext())
             adapter = items
             addItemDecoration(MyItemDecoration())
         }
@@ -118,11 +74,11 @@ class SettingsActivity : BaseActivity<ViewDataBinding>() {
         }))
         items.add(MenuItem(R.drawable.ic_setting_yjfk, StringDecoder.decode(""), {
             val intent = Intent(StringDecoder.decode("")).apply { data = Uri.parse(StringDecoder.decode("")) }
-            if (intent.resolveActivity(currentContext().packageManager) != null) run {
+            if (intent.resolveActivity(getActivityContext().packageManager) != null) run {
                 startActivity(intent)
                 getViewModelAtApplication(AppViewModel::class.java).isExternalLaunch = true
                 getViewModelAtApplication(AppViewModel::class.java).isReturningFromExternal = true
-            } else run { ToastHelper.instance.showToast(StringDecoder.decode("")) }
+            } else run { ToastHelper.showToast(StringDecoder.decode("")) }
         }))
     }
 
@@ -180,14 +136,14 @@ class SettingsActivity : BaseActivity<ViewDataBinding>() {
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
-        private val dividerHeight = SizeUtil.dpToPx(0.5F)
+        private val dividerHeight = DensityUtils.dpToPx(0.5F).roundToInt()
         private val paintLazy: Lazy<Paint> = lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
 
         private val paint: Paint
             get() = paintLazy.value
 
         init {
-            paint.color = ResourceUtil.getColor(R.color.colorTransparency)
+            paint.color = ResourceUtils.getColor(R.color.colorTransparency)
         }
 
         override fun getItemOffsets(

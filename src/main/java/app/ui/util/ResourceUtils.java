@@ -9,4 +9,8 @@ public class ResourceUtils {
     public static String getString(int resId) {
         return ApplicationHolder.getResources().getString(resId);
     }
+
+    public static int getColor(int resId) {
+        return ApplicationHolder.getResources().getColor(resId, null);
+    }
 }

@@ -9,16 +9,16 @@ import android.widget.Toast
 import app.config.SecureStrings
 import com.google.android.material.snackbar.Snackbar
 import core.app.shared.common.model.R
-import lib.base.util.ApplicationBase
-import lib.base.util.TLogger
-import lib.base.util.ThreadUtils
+import app.binding.ApplicationHolder
+import framework.ThreadUtils
+import lib.base.util.Logger
 
 /**
  * 浮空Toast工具
  */
 object ToastHelper {
     fun showTipInView(view: ViewGroup, msg: String) {
-        TLogger.logMessage(SecureStrings.encrypt("") + msg)
+        Logger.log(SecureStrings.encrypt("") + msg)
         if (msg.isEmpty()) {
             hideToast(view)
             return
@@ -49,9 +49,9 @@ object ToastHelper {
      * @param msg String?
      */
     fun showSnackbar(activity: Activity, msg: String?) {
-        TLogger.logMessage(SecureStrings.encrypt("") + msg)
-        ThreadUtils.setDelayExecute(Runnable {
-            Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
+        Logger.log(SecureStrings.encrypt("") + msg)
+        ThreadUtils.runOnMainThread(Runnable {
+            Snackbar.make(activity.findViewById(android.R.id.content), msg.orEmpty(), Snackbar.LENGTH_SHORT)
                 .show()
         })
     }
@@ -61,9 +61,9 @@ object ToastHelper {
      * @param msg String?
      */
     fun showToast(msg: String?) {
-        TLogger.logWithTag(SecureStrings.encrypt(""), msg ?: SecureStrings.encrypt(""))
-        ThreadUtils.setDelayExecute(Runnable {
-            Toast.makeText(ApplicationBase.getApplication(), msg, Toast.LENGTH_SHORT).show()
+        Logger.log(SecureStrings.encrypt(""), msg ?: SecureStrings.encrypt(""))
+        ThreadUtils.runOnMainThread(Runnable {
+            Toast.makeText(ApplicationHolder.getApplication(), msg, Toast.LENGTH_SHORT).show()
         })
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,5 +61,14 @@ public class HostActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(controller.get().isFinishing());
         }
+    }
+
+    @Test
+    public void firstProtocolLinkOpensTheBrowser() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class);
+        TextView protocol = launchAndGetDialog(controller).findViewById(R.id.view_Protocol);
+        ((Spanned) protocol.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(protocol);
+        assertEquals(WebPageActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
