@@ -17,6 +17,7 @@ class AppContainer private constructor() {
     private var location: City? = null
     private var selectedId: String? = null
     private val updateTimes = HashMap<String, Long>()
+    private val cityManager = CityManager(this)
 
     init {
         MmkvStore.getOrDefault<List<City>>(KEY_CITIES, null)?.let { saved.addAll(it) }
@@ -73,6 +74,9 @@ class AppContainer private constructor() {
             override fun onFailure(error: LocationError) = onCancel.call()
         }, lifecycle)
     }
+
+    /** The add-city screens' cities and city search. */
+    fun getCityManager(): CityManager = cityManager
 
     private fun saveCities() {
         MmkvStore.put(KEY_CITIES, ArrayList(saved))

@@ -1,6 +1,5 @@
 package amap.poi.model
 
-import amap.account.LoginHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,13 +20,14 @@ import app.config.SecureStrings
 import app.recycler.base.AdapterItem
 import app.recycler.base.ItemTypeAdapter
 import app.storage.MmkvStore
-import app.ui.util.ResUtils
+import app.ui.util.ResourceUtils
 import app.ui.util.ToastHelper
+import calendar.base.account.login.helper.LoginHelper
 import com.blessing.calendar.R
-import lib.adapter.ItemViewHolder
-import lib.adapter.base.ItemAdapter
-import lib.util.Logger
-import lib.util.function.Action
+import common.core.adapter.ItemViewHolder
+import lib.base.util.Logger
+import lib.base.util.function.Callback
+import lib.ui.recycler.adapter.CommonAdapter
 
 /**
  * 城市搜索
@@ -35,7 +35,7 @@ import lib.util.function.Action
 @LayoutRes(R.layout.bcl_iaari)
 class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
-    var repository: DataRepository? = AppContainer.holder.getInstance().dataRepository()
+    var repository: CityManager? = AppContainer.getInstance().getCityManager()
 
     private val adapter = ItemTypeAdapter<CityItem>()
 
@@ -46,7 +46,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         fun start(
             activity: BaseActivity<ViewDataBinding>,
             text: String,
-            action: Action<City>? = null
+            action: Callback<City>? = null
         ) {
             SecureStrings.encrypt("")
             SecureStrings.encrypt("")
@@ -74,21 +74,14 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
     }
 
-    inner class SearchTextListener : TextChangeListener() {
-        override fun onTextChanged(s: String) {
-            SecureStrings.encrypt("")
-            search(s)
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView)
-            .setMessageColor(ResUtils.getColor(com.third.party.tts.R.color.colorGray_alp8))
+        findViewById<StatusView>(R.id.view_ErrorUnifyView)
+            .setMessageColor(ResourceUtils.getColor(com.third.party.tts.R.color.colorGray_alp8))
 
         if (TextUtils.isEmpty(intent.getStringExtra(cityExtraKey))) {
-            findViewById<EditText>(ModuleR.id.view_EditText).apply {
+            findViewById<EditText>(R.id.view_EditText).apply {
                 SecureStrings.encrypt("")
                 isFocusable = true
                 SecureStrings.encrypt("")
@@ -97,45 +90,45 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             }
         }
 
-        findViewById<TextView>(ModuleR.id.view_Cancel).setOnClickListener(object :
+        findViewById<TextView>(R.id.view_Cancel).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) { finish() }
         })
 
-        findViewById<ImageView>(ModuleR.id.view_Clear).setOnClickListener(object :
+        findViewById<ImageView>(R.id.view_Clear).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(v: View) { findViewById<EditText>(ModuleR.id.view_EditText).setText("") }
+            override fun onClick(v: View) { findViewById<EditText>(R.id.view_EditText).setText("") }
         })
 
-        findViewById<RecyclerView>(ModuleR.id.view_RecyclerView).apply {
+        findViewById<RecyclerView>(R.id.view_RecyclerView).apply {
             SecureStrings.encrypt("")
             layoutManager = LinearLayoutManager(getActivityContext())
             SecureStrings.encrypt("")
             adapter = this@CitySearchActivity.adapter
         }
 
-        adapter.setOnItemClickListener(object : ItemAdapter.OnItemClickListener<CityItem> {
-            override fun onItemClick(adapter: ItemAdapter<CityItem>, holder: ItemViewHolder<CityItem>, itemView: View?, position: Int) {
+        adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: CommonAdapter<*>, holder: ItemViewHolder<*>, itemView: View, position: Int) {
                 SecureStrings.encrypt("")
-                returnResult(holder.getItem().city)
+                returnResult((holder.item as CityItem).city)
             }
         })
 
-        findViewById<EditText>(ModuleR.id.view_EditText)
+        findViewById<EditText>(R.id.view_EditText)
             .setText(intent.getStringExtra(cityExtraKey) ?: "")
 
-        findViewById<EditText>(ModuleR.id.view_EditText).setOnEditorActionListener(object :
+        findViewById<EditText>(R.id.view_EditText).setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val inputManager = getSystemService(SecureStrings.encrypt(""))
-                            as InputMethodManager
-                    if (inputManager.isActive) inputManager.hideSoftInputFromWindow(
+                            as? InputMethodManager
+                    if (inputManager != null && inputManager.isActive) inputManager.hideSoftInputFromWindow(
                         currentFocus?.getWindowToken(),
                         0
                     )
                     SecureStrings.encrypt("")
-                    search(findViewById<EditText>(ModuleR.id.view_EditText).text.toString())
+                    search(findViewById<EditText>(R.id.view_EditText).text.toString())
                 }
 
                 return false
@@ -143,41 +136,41 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         })
 
         SecureStrings.encrypt("")
-        search(findViewById<EditText>(ModuleR.id.view_EditText).text.toString())
-        val editText = findViewById<EditText>(ModuleR.id.view_EditText)
+        search(findViewById<EditText>(R.id.view_EditText).text.toString())
+        val editText = findViewById<EditText>(R.id.view_EditText)
         SecureStrings.encrypt("")
-        FocusKeyboardHelper.instance.attachFocusListener(editText)
+        FocusKeyboardHelper.attachFocusListener(editText)
     }
 
     private fun search(keyword: String?) {
         Logger.debug(SecureStrings.encrypt("") + keyword)
         if (keyword.isNullOrEmpty()) return
 
-        repository!!.cityService().execute(
-            LoadRequest(
+        repository!!.getRequestExecutor().execute(
+            LoadRequest<String, List<City>>(
                 keyword,
                 lifecycle,
                 CachePolicy.CACHE_ONLY
-            ).addListener(SubscriberFactory.instance.waitSubscriber(getActivityContext()))
+            ).addListener(SubscriberFactory.getWaitDialog(getActivityContext()))
                 .addListener(MutableCallbacks<List<amap.poi.model.City>>(
                     onError = { error: Throwable ->
                         SecureStrings.encrypt("")
                         adapter.clear()
-                        findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView).setMessage(error.message)
-                        findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView).setShow(true)
+                        findViewById<StatusView>(R.id.view_ErrorUnifyView).setMessage(error.message)
+                        findViewById<StatusView>(R.id.view_ErrorUnifyView).setShow(true)
                     },
-                    onSuccess = { response: List<amap.poi.model.City> ->
+                    onSucceed = { response: List<amap.poi.model.City> ->
                         SecureStrings.encrypt("")
                         adapter.clear()
                         for (city in response) adapter.add(CityItem(city))
 
                         when {
                             response.isEmpty() -> {
-                                findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView)
+                                findViewById<StatusView>(R.id.view_ErrorUnifyView)
                                     .setMessage(SecureStrings.encrypt("") + keyword + SecureStrings.encrypt(""))
-                                findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView).setShow(true)
+                                findViewById<StatusView>(R.id.view_ErrorUnifyView).setShow(true)
                             }
-                            else -> findViewById<StatusView>(ModuleR.id.view_ErrorUnifyView)
+                            else -> findViewById<StatusView>(R.id.view_ErrorUnifyView)
                                 .setShow(false)
                         }
                     }
@@ -197,7 +190,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
             finish()
         } else {
-            ToastHelper.instance.showToast(SecureStrings.encrypt(""))
+            ToastHelper.showToast(SecureStrings.encrypt(""))
         }
     }
 }

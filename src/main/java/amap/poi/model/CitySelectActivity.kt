@@ -13,22 +13,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.MutableCallbacks
-import app.core.data.location.LocationRepository
 import app.dialog.startup.StartupController
-import app.core.util.ResourceUtils
+import app.ui.util.ResourceUtils
 import app.ui.util.ToastHelper
 import app.recycler.base.AdapterItem
 import app.recycler.base.ItemTypeAdapter
 import app.binding.LayoutRes
 import app.config.SecureStrings
 import com.blessing.calendar.R
-import feature.account.user.login.helper.LoginHelper
+import calendar.base.account.login.helper.LoginHelper
 import kotlinx.android.synthetic.main.bcl_iaarg.*
-import lib.ui.recycler.ViewHolder
+import common.core.adapter.ItemViewHolder
+import display.metrics.util.DensityUtils
 import lib.ui.recycler.adapter.CommonAdapter
-import lib.ui.util.DisplayUtils
-import lib.ui.util.StatusBarUtils
-import lib.ui.util.function.Action
+import lib.base.util.StatusBarHelper
+import lib.base.util.function.Callback
 import lib.ui.util.function.Action3
 
 @LayoutRes(R.layout.bcl_iaarg)
@@ -38,9 +37,9 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
         private var EXTRA_KEY = SecureStrings.encrypt("")
         private var REQUEST_CODE = 3234
 
-        fun start(baseActivity: BaseActivity<ViewDataBinding>, action: Action<City>? = null) {
+        fun start(baseActivity: BaseActivity<ViewDataBinding>, action: Callback<City>? = null) {
             baseActivity.run {
-                addActivityResultCallback(object : Action3<Int?, Int?, Intent?> {
+                addActivityResultListener(object : Action3<Int?, Int?, Intent?> {
                     override fun call(requestCode: Int?, resultCode: Int?, data: Intent?) {
                         if (requestCode == null || requestCode != REQUEST_CODE) {
                             return
@@ -58,7 +57,6 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
 
     var cityManager: CityManager? = AppContainer.getInstance().getCityManager()
     private val hotCityAdapter = ItemTypeAdapter<HotCityItem>()
-    var locationManager: LocationRepository? = AppContainer.getInstance().getLocationRepository()
     private val searchAdapter = ItemTypeAdapter<CityItem>()
     private val mCitySearchManager = CitySearchManager(onSearchStart = {
         view_SearchLoading.visibility = 0
@@ -75,7 +73,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
             visibility = 8
         }
         view_SearchRecyclerView.visibility = 0
-        searchAdapter.clearItems()
+        searchAdapter.clear()
         for (city in it) {
             searchAdapter.add(CityItem(city))
         }
@@ -97,14 +95,14 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
     }
 
     class CityItem(val city: City) : AdapterItem(R.layout.bcl_iaarj) {
-        override fun bind(holder: ViewHolder<*>) {
+        override fun bind(holder: ItemViewHolder<*>) {
             val cValue = city.searchInfo.toString()
             holder.setText(R.id.view_Info, cValue)
         }
     }
 
     inner class HotCityItem(val cityName: String) : AdapterItem(R.layout.bcl_iaarh) {
-        override fun bind(holder: ViewHolder<*>) {
+        override fun bind(holder: ItemViewHolder<*>) {
             val apiData = cityManager?.getCities()
             val cityManager = apiData?.any {
                 val str = it.id
@@ -121,16 +119,16 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
         val divi_bottom by lazy {
-            DisplayUtils.dpToPx(15.0f)
+            DensityUtils.dpToPx(15.0f).toInt()
         }
         val divi_left by lazy {
-            DisplayUtils.dpToPx(0.0f)
+            DensityUtils.dpToPx(0.0f).toInt()
         }
         val divi_right by lazy {
-            DisplayUtils.dpToPx(15.0f)
+            DensityUtils.dpToPx(15.0f).toInt()
         }
         val divi_top by lazy {
-            DisplayUtils.dpToPx(0.0f)
+            DensityUtils.dpToPx(0.0f).toInt()
         }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -158,7 +156,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
                 running = false
                 synchronized(this) { this.query = null }
                 cityManager!!.getRequestExecutor().execute(
-                    LoadRequest(runing, lifecycle, CachePolicy.CACHE_ONLY).addListener(MutableCallbacks(onError = {
+                    LoadRequest<String, List<City>>(runing, lifecycle, CachePolicy.CACHE_ONLY).addListener(MutableCallbacks(onError = {
                         onError?.invoke(it.message ?: "")
                     }, onSucceed = {
                         if (it.isEmpty()) {
@@ -236,7 +234,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
         view_GpsCitySearch.setOnClickListener {
             startupController.checkAndStart()
         }
-        addActivityResultCallback(object : Action3<Int?, Int?, Intent?> {
+        addActivityResultListener(object : Action3<Int?, Int?, Intent?> {
             override fun call(requestCode: Int?, resultCode: Int?, data: Intent?) {
                 if (requestCode != null && requestCode == 2731) {
                     val granted = BaseActivity.isPermissionGranted(SecureStrings.encrypt(""))
@@ -259,8 +257,8 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
             addTextChangedListener(searchWatcher)
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == 3) {
-                    val systemService = getSystemService(SecureStrings.encrypt("")) as InputMethodManager
-                    if (systemService.isActive) {
+                    val systemService = getSystemService(SecureStrings.encrypt("")) as? InputMethodManager
+                    if (systemService != null && systemService.isActive) {
                         systemService.hideSoftInputFromWindow(getCurrentFocus()?.getWindowToken(), 0)
                     }
                     val s = view_EditText
@@ -280,13 +278,13 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
             visibility = 8
         }
         view_SearchRecyclerView.run {
-            layoutManager = LinearLayoutManager(getActivity())
+            layoutManager = LinearLayoutManager(getActivityContext())
             itemAnimator = null
             adapter = searchAdapter
         }
-        searchAdapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<CityItem> {
-            override fun onItemClick(adapter: CommonAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
-                finishWithCity(holder.getItem().city)
+        searchAdapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: CommonAdapter<*>, holder: ItemViewHolder<*>, view: View, position: Int) {
+                finishWithCity((holder.item as CityItem).city)
             }
         })
     }
@@ -314,15 +312,15 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.fitStatusBar(layout_ActionBar, true)
-        StatusBarUtils.setLightStatusBar(getWindow(), true)
+        StatusBarHelper.fitStatusBar(layout_ActionBar, true)
+        StatusBarHelper.setLightStatusBar(getWindow(), true)
         view_Cancel.setOnClickListener {
             if (isExitAllowed()) {
                 finish()
             }
         }
         view_RecyclerView.run {
-            val layoutManager = GridLayoutManager(getActivity(), 3)
+            val layoutManager = GridLayoutManager(getActivityContext(), 3)
             setLayoutManager(layoutManager)
             addItemDecoration(MyItemDecoration())
             adapter = hotCityAdapter

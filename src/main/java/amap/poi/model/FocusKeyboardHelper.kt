@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.config.SecureStrings
-import app.core.AppHolder
+import app.binding.ApplicationHolder
 
 object FocusKeyboardHelper {
     private val focusListener: View.OnFocusChangeListener by lazy { HideKeyboardOnFocusLost }
@@ -16,8 +16,8 @@ object FocusKeyboardHelper {
     private object HideKeyboardOnFocusLost : View.OnFocusChangeListener {
         override fun onFocusChange(view: View?, hasFocus: Boolean) {
             if (view is EditText && !hasFocus) {
-                val imm = AppHolder.getApplication().getSystemService(SecureStrings.decode("")) as InputMethodManager
-                imm.hideSoftInputFromWindow(view.windowToken, 0)
+                val imm = ApplicationHolder.getApplication().getSystemService(SecureStrings.decrypt("")) as? InputMethodManager
+                imm?.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
     }

@@ -1,10 +1,10 @@
 package amap.poi.model
 
-import a.u.m_2
-import a.u.o_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.cache.MutableCallbacks
-import app.log.Logger
+import lib.base.util.Logger
 
 class LoadRequest<P, T>(val params: P? = null,
                         var lifecycle: Lifecycle? = null,
@@ -19,8 +19,8 @@ class LoadRequest<P, T>(val params: P? = null,
 
 
     init {
-        lifecycle?.addObserver(object : m_2 {
-            override fun i(source: o_2, event: Lifecycle.Event) {
+        lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Stop dispatching once the owner is destroyed
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     isCancel = true

@@ -3,8 +3,8 @@ package amap.poi.model
 import android.content.Context
 import app.cache.MutableCallbacks
 import app.config.SecureStrings
-import app.log.Logger
 import app.ui.dialog.WaitDialog
+import lib.base.util.Logger
 
 object SubscriberFactory {
 
@@ -15,9 +15,9 @@ object SubscriberFactory {
                 Logger.log(tag, SecureStrings.encrypt("") + e.message + ")")
                 e.printStackTrace()
             },
-            { data -> Logger.log(tag, SecureStrings.encrypt("") + JsonUtils.gson.toJson(data) + ")") },
+            { data -> Logger.log(tag, SecureStrings.encrypt("") + gson.toJson(data) + ")") },
             { Logger.log(tag, SecureStrings.encrypt("")) },
-            { data -> Logger.log(tag, SecureStrings.encrypt("") + JsonUtils.gson.toJson(data) + ")") },
+            { data -> Logger.log(tag, SecureStrings.encrypt("") + gson.toJson(data) + ")") },
         )
     }
 

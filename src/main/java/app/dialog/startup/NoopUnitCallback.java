@@ -1,14 +1,13 @@
 package app.dialog.startup;
 
-import g.l.r.a_2;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NoopUnitCallback implements a_2 {
+public final class NoopUnitCallback implements Function0<Unit> {
     public static final NoopUnitCallback INSTANCE = new NoopUnitCallback();
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         return Unit.INSTANCE;
     }
 }

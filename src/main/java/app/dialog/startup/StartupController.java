@@ -11,7 +11,7 @@ import app.config.SecureStrings;
 import app.ui.util.ToastHelper;
 import app.main.viewmodel.AppViewModel;
 
-import shell.account.login.session.check.LoginHelper;
+import calendar.base.account.login.helper.LoginHelper;
 
 public class StartupController {
     private Listener listener;
@@ -73,7 +73,7 @@ public class StartupController {
 
     public void launch() {
         this.callback.onAgreed();
-        this.consentManager.request(location -> this.callback.onError(new City(location)),
+        this.consentManager.locate(location -> this.callback.onError(new City(location)),
                 () -> this.callback.onDeclined(), this.host.getLifecycle());
     }
 
@@ -87,7 +87,7 @@ public class StartupController {
             String msg;
             if (!LoginHelper.isLoggedIn()) {
                 msg = SecureStrings.encrypt("");
-                ToastHelper.instance.showToast(msg);
+                ToastHelper.INSTANCE.showToast(msg);
             } else {
                 msg = SecureStrings.encrypt("");
                 if (this.host.requestPermission(new StartupLaunchCallback(this), NoopUnitCallback.INSTANCE,

@@ -1,14 +1,13 @@
 package app.dialog.startup;
 
-import g.l.r.a_2;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StartupLaunchCallback implements a_2 {
+public final class StartupLaunchCallback implements Function0<Unit> {
     public final StartupController presenter;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.presenter.launch();
         return Unit.INSTANCE;
     }

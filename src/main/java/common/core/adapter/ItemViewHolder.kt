@@ -19,6 +19,8 @@ class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(id).text = text
     }
 
+    fun <V : View> getView(id: Int): V = itemView.findViewById(id)
+
     fun setImageResource(id: Int, resId: Int) {
         itemView.findViewById<ImageView>(id).setImageResource(resId)
     }

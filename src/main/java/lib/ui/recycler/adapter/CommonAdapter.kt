@@ -25,6 +25,11 @@ abstract class CommonAdapter<T>(private val layoutId: Int) : RecyclerView.Adapte
         notifyItemInserted(items.size - 1)
     }
 
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
     }
