@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.log.Logger
-import app.text.StringDecoder
+import lib.base.util.Logger
+import core.security.strings.StringDecoder
 import app.ui.util.ErrorResult
 import app.ui.util.ResourceUtils
 import java.util.HashMap
@@ -61,7 +61,7 @@ class StatusView @JvmOverloads constructor(
             visibility = GONE
             return
         }
-        Logger.log(StringDecoder.decode("") + JsonUtils.getGson().toJson(mError))
+        Logger.log(StringDecoder.decode("") + gson.toJson(mError))
         visibility = VISIBLE
         setLogo(R.drawable.bcdb_caatw)
         setMessage(mError.getMessageText())
