@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 abstract class MemoryCacheStrategy<P, T> : RequestQueue<P, T>() {
-    private val cache = HashMap<P, WeakReference<T?>?>()
+    private val cache = HashMap<P?, WeakReference<T?>?>()
     override fun readCache(subscribe: LoadRequest<P, T>?): T? {
         val wf: WeakReference<T?>? = cache[subscribe?.params]
         return wf?.get()

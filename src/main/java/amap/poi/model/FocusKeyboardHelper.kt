@@ -10,7 +10,7 @@ object FocusKeyboardHelper {
     private val focusListener: View.OnFocusChangeListener by lazy { HideKeyboardOnFocusLost }
 
     fun attachFocusListener(editText: EditText) {
-        editText.setOnFocusChangeListener(getFocusListener())
+        editText.setOnFocusChangeListener(focusListener)
     }
 
     private object HideKeyboardOnFocusLost : View.OnFocusChangeListener {
@@ -20,9 +20,5 @@ object FocusKeyboardHelper {
                 imm?.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
-    }
-
-    private fun getFocusListener(): View.OnFocusChangeListener {
-        return focusListener
     }
 }
