@@ -1,9 +1,11 @@
 package amap.poi.model;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.city.picker.CityPickerViewModel;
 import app.dialog.finish.FinishActivityCallback;
 import app.dialog.welcome.WelcomeDialogController;
 import app.ui.binding.WeatherLayoutBinding;
@@ -34,8 +36,19 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
 
             @Override
             public void onCancel() {
+                locate();
             }
         }).show(this);
+    }
+
+    /**
+     * After the welcome dialog: asks for the location permission, then loads the cities either way (with it, the GPS
+     * city is located; without it, the last located city stays).
+     */
+    private void locate() {
+        CityPickerViewModel cities = getViewModelAtActivity(CityPickerViewModel.class);
+        askPermissions(cities::startLoad, cities::startLoad,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public void showTab(int index) {
