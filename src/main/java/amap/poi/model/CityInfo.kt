@@ -38,9 +38,16 @@ class CityInfo(private var city: City?, val cityType: CityType) {
 
     fun getCity(): City? = city
 
+    /** A new place (the GPS page's located city) fetches its weather at once, dropping a fetch for the old one. */
     fun setCity(city: City?) {
+        val moved = keyOf(city) != keyOf(this.city)
         this.city = city
         cityData.value = this
+        if (moved) {
+            request?.cancel()
+            request = null
+            refresh()
+        }
     }
 
     fun isGps(): Boolean = cityType == CityType.GPS
