@@ -4,6 +4,8 @@ import app.city.picker.LoggingObserver
 import app.city.picker.ResultObserver
 import app.core.lifecycle.data.state.AlertInfo
 import app.binding.ApplicationHolder
+import app.speech.tts.SpeechManager
+import app.speech.tts.SpeechPlayer
 import app.ui.util.ServerTime
 import app.weather.api.ApiClient
 import app.weather.lifecycle.StateLiveData
@@ -107,6 +109,45 @@ class CityInfo(private var city: City?, val cityType: CityType) {
 
     private fun onFailure(e: Throwable) {
         loadState.value = LoadResult(LoadState.REFRESH_FAILURE, e)
+    }
+
+    private var speechPlayer: SpeechPlayer? = null
+
+    /** Speaks the page's weather when idle; a call while speaking pauses, another resumes. [ttsState] follows. */
+    fun toggleSpeech() {
+        val player = speechPlayer
+        when (ttsState.value) {
+            TtsPlayState.PLAY -> if (player != null && player.isPlaying) {
+                player.pause()
+                ttsState.value = TtsPlayState.PAUSE
+            }
+            TtsPlayState.PAUSE -> {
+                player?.resume()
+                ttsState.value = TtsPlayState.PLAY
+            }
+            else -> speak()
+        }
+    }
+
+    /** Starts a new utterance of the page's own values; it ends (idle) when spoken, or when another page speaks. */
+    private fun speak() {
+        val data = weather.value ?: return
+        val realtime = data.realtime ?: return
+        val today = data.getToDayDaily()
+        val text = listOfNotNull(getName(), realtime.getSkycon().text, realtime.temperatureStr,
+            today?.temperatureMax?.toString(), today?.temperatureMin?.toString(), realtime.aqiEnum.names)
+            .filter { it.isNotEmpty() }.joinToString(" ")
+        val player = SpeechManager.getInstance().createPlayer()
+        speechPlayer = player
+        player.setStateListener { playing ->
+            if (playing) {
+                ttsState.value = TtsPlayState.PLAY
+            } else if (speechPlayer === player) {
+                speechPlayer = null
+                ttsState.value = TtsPlayState.IDLE
+            }
+        }
+        player.speak(text)
     }
 
     override fun toString(): String = "CityInfo(${city}, $cityType)"

@@ -2,18 +2,20 @@ package app.speech.tts;
 
 import android.content.Context;
 
-import app.common.util.AppContextHolder;
-import app.common.util.ThreadUtils;
+import app.binding.ApplicationHolder;
 import app.config.SecureStrings;
 import app.speech.tts.callback.PlaybackCallback;
 import app.speech.tts.config.SpeechConfig;
 import app.speech.tts.config.SpeechConfigFactory;
-import app.speech.tts.log.AppLog;
 
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.third.party.tts.config.Auth;
+
+import framework.ThreadUtils;
+
+import lib.base.util.Logger;
 
 /**
  * 语音管理
@@ -56,12 +58,12 @@ public class SpeechManager implements SpeechSynthesizerListener {
         }
 
         // 加载合成引擎
-        ThreadUtils.runOnBackground(() -> initEngine(context, params));
+        ThreadUtils.runInBackground(() -> initEngine(context, params));
     }
 
     private void initEngine(Context context, SpeechConfig params) {
         // 初始化
-        AppLog.info(SecureStrings.encrypt(""));
+        Logger.info(SecureStrings.encrypt(""));
         SpeechSynthesizer synthesizer = SpeechSynthesizer.getInstance();
         synthesizer.setContext(context);
         synthesizer.setSpeechSynthesizerListener(params.getListener());
@@ -73,9 +75,9 @@ public class SpeechManager implements SpeechSynthesizerListener {
 
         int result = synthesizer.initTts(params.getTtsMode());
         if (result == 0) {
-            AppLog.info(SecureStrings.encrypt(""));
+            Logger.info(SecureStrings.encrypt(""));
         } else {
-            AppLog.error(SecureStrings.encrypt(""), result);
+            Logger.warn(SecureStrings.encrypt(""), String.valueOf(result));
         }
 
         // 初始化完成
@@ -121,7 +123,7 @@ public class SpeechManager implements SpeechSynthesizerListener {
     }
 
     private void release() {
-        AppLog.info(SecureStrings.encrypt(""));
+        Logger.info(SecureStrings.encrypt(""));
         if (this.player != null) {
             this.player.release();
             this.player = null;
@@ -146,7 +148,7 @@ public class SpeechManager implements SpeechSynthesizerListener {
     public SpeechPlayer createPlayer() {
         // 如果尚未初始化或初始化失败，重新初始化
         if (this.synthesizer == null && !this.initializing) {
-            initialize(AppContextHolder.getContext());
+            initialize(ApplicationHolder.getAppContext());
         }
 
         // 释放掉原来的播放器
@@ -170,13 +172,13 @@ public class SpeechManager implements SpeechSynthesizerListener {
 
     @Override
     public void onError(String s, SpeechError speechError) {
-        AppLog.debug(SecureStrings.encrypt(""), s, speechError);
+        Logger.debug(SecureStrings.encrypt(""), s + " " + speechError);
         this.player.onError(s, speechError);
     }
 
     @Override
     public void onSpeechFinish(String s) {
-        AppLog.debug(SecureStrings.encrypt(""), s);
+        Logger.debug(SecureStrings.encrypt(""), s);
         this.player.onSpeechFinish(s);
 
         // 语音播放完成了，此时应该结束服务
@@ -190,7 +192,7 @@ public class SpeechManager implements SpeechSynthesizerListener {
 
     @Override
     public void onSpeechStart(String s) {
-        AppLog.debug(SecureStrings.encrypt(""), s);
+        Logger.debug(SecureStrings.encrypt(""), s);
         this.player.onSpeechStart(s);
     }
 
@@ -201,13 +203,13 @@ public class SpeechManager implements SpeechSynthesizerListener {
 
     @Override
     public void onSynthesizeFinish(String s) {
-        AppLog.debug(SecureStrings.encrypt(""), s);
+        Logger.debug(SecureStrings.encrypt(""), s);
         this.player.onSynthesizeFinish(s);
     }
 
     @Override
     public void onSynthesizeStart(String s) {
-        AppLog.debug(SecureStrings.encrypt(""), s);
+        Logger.debug(SecureStrings.encrypt(""), s);
         this.player.onSynthesizeStart(s);
     }
 }

@@ -3,11 +3,12 @@ package app.speech.tts;
 import android.text.TextUtils;
 
 import app.config.SecureStrings;
-import app.speech.tts.log.AppLog;
 
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
+
+import lib.base.util.Logger;
 
 /**
  * 语音播放器
@@ -28,7 +29,7 @@ public class SpeechPlayer implements SpeechSynthesizerListener {
 
     private void setPlaying(boolean playing) {
         if (this.playing != playing) {
-            AppLog.debug(SecureStrings.encrypt(""), playing);
+            Logger.debug(SecureStrings.encrypt(""), String.valueOf(playing));
             this.playing = playing;
             if (this.stateListener != null) {
                 this.stateListener.onPlayingChanged(playing);
