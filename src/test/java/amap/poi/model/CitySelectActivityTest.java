@@ -32,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import testsupport.FedGeocoder;
+import testsupport.AddressGeocoder;
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FedGeocoder.class)
+@Config(shadows = AddressGeocoder.class)
 public class CitySelectActivityTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private WeatherServer server;
@@ -47,7 +47,7 @@ public class CitySelectActivityTest {
     public void setUp() throws Exception {
         TestApp.newStart();
         server = TestApp.startServer(TestApp.SAMPLE);
-        FedGeocoder.reset();
+        AddressGeocoder.addresses.clear();
     }
 
     @After
@@ -115,7 +115,7 @@ public class CitySelectActivityTest {
         address.setLocality("广州市");
         address.setSubLocality("天河区");
         address.setPostalCode("440106");
-        FedGeocoder.add(address);
+        AddressGeocoder.addresses.add(address);
 
         start();
         activity.findViewById(R.id.view_GpsCitySearch).performClick();
