@@ -49,15 +49,26 @@ public final class TestApp {
         return city;
     }
 
-    /** Runs the main looper until the condition holds (background requests post their results to it). */
+    /**
+     * Runs the main looper until the condition holds (background requests post their results to it); a condition
+     * that fails on what is not there yet counts as not holding.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
+        if (!holds(condition)) {
             throw new AssertionError("timed out");
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException | AssertionError e) {
+            return false;
         }
     }
 }

@@ -1,5 +1,6 @@
 package amap.poi.model;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
@@ -40,10 +41,19 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
 
             @Override
             public void onCancel() {
-                // the welcome is agreed: the home loads its cities
-                getViewModelAtActivity(CityPickerViewModel.class).startLoad();
+                locate();
             }
         }).show(this);
+    }
+
+    /**
+     * After the welcome dialog: asks for the location permission, then loads the cities either way (with it, the GPS
+     * city is located; without it, the last located city stays).
+     */
+    private void locate() {
+        CityPickerViewModel cities = getViewModelAtActivity(CityPickerViewModel.class);
+        askPermissions(cities::startLoad, cities::startLoad,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public void showTab(int index) {

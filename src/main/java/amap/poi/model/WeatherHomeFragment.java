@@ -107,7 +107,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.apply(getActivity(), mV_ViewPager.getLightStatusBar());
+        StatusBarHelper.setLightStatusBar(requireActivity().getWindow(), mV_ViewPager.getLightStatusBar());
         WeatherHomePage weatherHomePage = mWeatherAdapter.getCurrentPage();
         if (weatherHomePage != null) {
             weatherHomePage.refreshIfStale();

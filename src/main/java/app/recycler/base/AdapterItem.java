@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.base.adapter.ItemViewHolder;
+import common.core.adapter.ItemViewHolder;
 
 public abstract class AdapterItem {
 

@@ -1,17 +1,16 @@
 package app.recycler.base
 
 import android.view.View
-import lib.base.adapter.ItemViewHolder
-import lib.base.adapter.core.ItemAdapter
+import common.core.adapter.ItemViewHolder
+import lib.ui.recycler.adapter.CommonAdapter
 
-class ItemTypeAdapter<T : AdapterItem> : ItemAdapter<T>(0) {
+class ItemTypeAdapter<T : AdapterItem> : CommonAdapter<T>(0) {
 
     private val viewTypeByItemType = HashMap<Int, Int>()
     private val itemTypeByViewType = HashMap<Int, Int>()
 
     init {
-        @Suppress("UNCHECKED_CAST")
-        this.addOnItemClickListener(ItemClickListener as ItemAdapter.OnItemClickListener<T>)
+        this.setOnItemClickListener(ItemClickListener)
     }
 
     // View types are handed out in the order in which item types first appear.
@@ -30,13 +29,13 @@ class ItemTypeAdapter<T : AdapterItem> : ItemAdapter<T>(0) {
         return itemTypeByViewType[viewType]!!
     }
 
-    override fun bind(holder: ItemViewHolder<T>, data: T) {
+    override fun convert(holder: ItemViewHolder<T>, data: T) {
         data.setAdapter(this)
         data.bind(holder)
     }
 
     fun indexOfItem(model: T): Int {
-        val list = getItems()
+        val list = items
         val size = list.size
         for (i in 0 until size) {
             if (list[i] === model) {
@@ -46,9 +45,9 @@ class ItemTypeAdapter<T : AdapterItem> : ItemAdapter<T>(0) {
         return -1
     }
 
-    object ItemClickListener : ItemAdapter.OnItemClickListener<AdapterItem> {
-        override fun onItemClick(adapter: ItemAdapter<AdapterItem>, holder: ItemViewHolder<AdapterItem>, view: View, position: Int) {
-            (holder.getItem() as AdapterItem).attach(holder.getContext())
+    object ItemClickListener : CommonAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: CommonAdapter<*>, holder: ItemViewHolder<*>, view: View, position: Int) {
+            (holder.item as AdapterItem).attach(holder.context)
         }
     }
 }

@@ -13,7 +13,7 @@ import amap.poi.model.WeatherData;
 
 import com.blessing.calendar.R;
 
-import lib.base.adapter.ItemViewHolder;
+import common.core.adapter.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

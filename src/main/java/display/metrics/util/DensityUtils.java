@@ -3,7 +3,7 @@ package display.metrics.util;
 import app.binding.ApplicationHolder;
 
 /**
- * Screen density: dp to pixels.
+ * The app's one size helper: converts dp to pixels with the screen's density.
  */
 public class DensityUtils {
     public static float dpToPx(float dp) {

@@ -1,28 +1,19 @@
 package lib.base.util;
 
-import android.app.Activity;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * The status bar: the colour of its icons, and views that sit under it.
+ * The app's one status-bar helper: keeps a bar clear of the status bar and sets the status bar's icon colour.
  */
 public class StatusBarHelper {
-    /** Dark status-bar icons on a light screen (light = true), light ones otherwise. */
-    public static void apply(Activity activity, boolean light) {
-        if (activity == null) {
-            return;
-        }
-        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
-                .setAppearanceLightStatusBars(light);
-    }
-
-    /** Pads the top of the view by the status bar's height where the window draws under it. */
+    /** With fit, the view's top padding follows the status-bar inset the window gives it (0 when nothing overlaps). */
     public static void fitStatusBar(View view, boolean fit) {
-        if (view == null || !fit) {
+        if (!fit) {
             return;
         }
         int top = view.getPaddingTop();
@@ -31,5 +22,10 @@ public class StatusBarHelper {
             v.setPadding(v.getPaddingLeft(), top + inset, v.getPaddingRight(), v.getPaddingBottom());
             return insets;
         });
+    }
+
+    /** Dark status-bar icons for a light background (light true), light icons otherwise. */
+    public static void setLightStatusBar(Window window, boolean light) {
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 }

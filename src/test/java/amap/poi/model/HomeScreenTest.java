@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
@@ -69,9 +72,19 @@ public class HomeScreenTest {
         dataFile.delete();
     }
 
+    /** Starts the app; the user denies the location permission it asks for, and the home loads its cities. */
+    private static HostActivity start() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        return host;
+    }
+
     @Test
     public void pagesShowEachCitysWeatherAndTheBarItsName() throws Exception {
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity = start();
         ViewPager pager = activity.findViewById(R.id.view_ViewPager);
         TestApp.await(() -> pager.getCurrentItem() == 1 && text(page(1), R.id.view_Temperature).equals("9"));
         assertEquals("Light rain", text(page(1), R.id.view_Weather));
@@ -94,7 +107,7 @@ public class HomeScreenTest {
         JsonArray records = data.getAsJsonArray("records");
         JsonElement tianhe = records.remove(2);
         write();
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity = start();
         TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9")
                 && page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility() == View.VISIBLE);
 

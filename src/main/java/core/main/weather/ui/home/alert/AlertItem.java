@@ -8,7 +8,7 @@ import app.recycler.base.ValueAdapterItem;
 
 import com.blessing.calendar.R;
 
-import lib.base.adapter.ItemViewHolder;
+import common.core.adapter.ItemViewHolder;
 
 /**
  * A weather alert row of the home page: the alert type's icon on its level's colour, and the title in that colour.
