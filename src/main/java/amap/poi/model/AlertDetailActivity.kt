@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding
 
 import app.binding.LayoutRes
 import app.ui.util.ToastHelper
-import app.core.util.ResUtil
+import app.ui.util.ResourceUtils
 import app.config.SecureStrings
 import app.weather.util.TimestampParser
 
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 
-import lib.base.util.DateUtil
+import lib.base.util.DateUtils
 import lib.base.util.function.Callback
 import lib.base.util.Logger
 
@@ -80,15 +80,15 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
 
         if (item != null) {
             findViewById<ActionBarView>(R.id.view_ActionBar).setTitle(item!!.location)
-            findViewById<ActionBarView>(R.id.view_ActionBar).setTitleDrawables(right = if (extra!!.isShowGpsIco) ResUtil.getDrawable(com.third.party.tts.R.drawable.ic_local_black) else null)
+            findViewById<ActionBarView>(R.id.view_ActionBar).setTitleDrawables(right = if (extra!!.isShowGpsIco) ResourceUtils.getDrawable(com.third.party.tts.R.drawable.ic_local_black) else null)
 
-            findViewById<TextView>(R.id.view_Alert).setTextColor(item!!.codeLevel.textcolor)
+            findViewById<TextView>(R.id.view_Alert).setTextColor(item!!.getCodeLevel().textcolor)
             findViewById<TextView>(R.id.view_Alert).setText(item!!.title)
             findViewById<TextView>(R.id.view_Message).setText(item!!.description)
-            findViewById<TextView>(R.id.view_Source).setText(item!!.source + " " + DateUtil.format(TimestampParser.parseMillis(item!!.publish_time), SimpleDateFormat(SecureStrings.encrypt(""))) + SecureStrings.encrypt(""))
+            findViewById<TextView>(R.id.view_Source).setText(item!!.source + " " + DateUtils.format(TimestampParser.getPublishDate(item!!.publish_time), SimpleDateFormat(SecureStrings.encrypt(""))) + SecureStrings.encrypt(""))
 
-            findViewById<ImageView>(R.id.view_Logo).setImageResource(item!!.codeType.logo)
-            findViewById<ImageView>(R.id.view_Logo).setBackgroundResource(item!!.codeLevel.bgid_bit)
+            findViewById<ImageView>(R.id.view_Logo).setImageResource(item!!.getCodeType().logo)
+            findViewById<ImageView>(R.id.view_Logo).setBackgroundResource(item!!.getCodeLevel().bgid_bit)
         }
         onContentReady()
     }
@@ -100,8 +100,8 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
         val intent: android.content.Intent = getIntent()
         val data: Bundle? = intent.getExtras()
         if (data != null) {
-            item = data.getSerializable(SecureStrings.encrypt("")) as WeatherData.BeanAlert.BeanItem?
-            extra = data.getParcelable<City>(SecureStrings.encrypt(""))
+            item = data.getSerializable(EXTRA_ITEM) as WeatherData.BeanAlert.BeanItem?
+            extra = data.getParcelable<City>(EXTRA_CITY)
         }
     }
 
@@ -109,5 +109,15 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
      * 内容已加载完成
      */
     fun onContentReady() {
+    }
+
+    companion object {
+        // The extras' keys are hidden ("" at run time), so the two would share one slot: the types they carry keep
+        // them apart.
+        @JvmField
+        val EXTRA_ITEM = SecureStrings.encrypt("") + WeatherData.BeanAlert.BeanItem::class.java.name
+
+        @JvmField
+        val EXTRA_CITY = SecureStrings.encrypt("") + City::class.java.name
     }
 }

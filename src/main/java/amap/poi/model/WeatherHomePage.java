@@ -51,6 +51,8 @@ import lib.base.util.DateUtils;
 import lib.base.util.Logger;
 import lib.base.util.StatusBarHelper;
 import lib.base.util.ViewUtils;
+import lib.ui.recycler.adapter.CommonAdapter;
+import common.core.adapter.ItemViewHolder;
 
 @LayoutRes(R.layout.bcl_iaasm)
 public class WeatherHomePage extends BasePage<CityPickerViewModel> {
@@ -488,6 +490,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         alertRecyclerView.setAdapter(alertAdapter);
         alertRecyclerView.setItemAnimator(new DefaultItemAnimator());
         alertRecyclerView.addItemDecoration(new AlertItemDecoration());
+        alertAdapter.setOnItemClickListener((parent, holder, view, position) -> onAlertItemClick(parent, holder, view, position));
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.view_ScrollView);
         scrollController = new ScrollController(scrollView, weatherBar);
         scrollController.setRange(DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(30.0F));
@@ -495,6 +498,11 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         scrollController.bindPage(this);
         getVideoView();
         alertController = new AlertController(alertRecyclerView, alertAdapter);
+    }
+
+    private void onAlertItemClick(CommonAdapter<?> adapter, ItemViewHolder<?> holder, View view, int position) {
+        AlertItem item = (AlertItem) holder.getItem();
+        Navigator.openAlert(getActivity(), item.getValue(), cityInfo.getCity());
     }
 
     private void onAppBarScroll(float alpha) {

@@ -63,7 +63,7 @@ public final class ActionBarAlertBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attachToRoot false so that parent only supplies layout params; attaching
     // happens below, so bind() always receives the layout's own root.
-    View root = inflater.inflate(com.blessing.calendar.R.layout.bcl_iaaqz, parent, false);
+    View root = inflater.inflate(com.blessing.calendar.R.layout.activity_alert_detail, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
