@@ -8,6 +8,7 @@ import app.speech.tts.SpeechManager
 import app.speech.tts.SpeechPlayer
 import app.ui.util.ServerTime
 import app.weather.api.ApiClient
+import app.weather.data.WeatherViewModel
 import app.weather.lifecycle.StateLiveData
 import com.blessing.calendar.R
 import core.kit.request.RequestTask
@@ -101,6 +102,9 @@ class CityInfo(private var city: City?, val cityType: CityType) {
                 }
             })
             .start()
+        if (isGps()) {
+            WeatherViewModel.getInstance()?.updateLocation(city)
+        }
     }
 
     fun onResponse(call: RequestCall, response: ApiResponse<*>) {

@@ -58,6 +58,11 @@ public class WeatherViewModel extends ViewModel {
 
     private long dataTime;
 
+    // The last fetch's time and place, read from the store once and kept here too: the store's keys are hidden ("" at
+    // run time), so they share one slot with each other and with other hidden keys.
+    private long updateTime = MmkvStore.getLongOrDefault(updateTimeKey, 0L);
+    private GeoPoint updateLocation = getCachedLocation();
+
     private GeoPoint getCachedLocation() {
         double latitude = MmkvStore.getDouble(latitudeKey);
         double longitude = MmkvStore.getDouble(longitudeKey);
@@ -66,13 +71,19 @@ public class WeatherViewModel extends ViewModel {
 
     private void saveWeather(double latitude, double longitude, RequestCall request, ApiResponse response) {
         PrecipitationData data = (PrecipitationData) response.getData();
-        MmkvStore.putLong(updateTimeKey, System.currentTimeMillis());
+        updateTime = System.currentTimeMillis();
+        updateLocation = new GeoPoint(latitude, longitude);
+        MmkvStore.putLong(updateTimeKey, updateTime);
         MmkvStore.putDouble(latitudeKey, latitude);
         MmkvStore.putDouble(longitudeKey, longitude);
         MmkvStore.putLong(dataTimeKey, response.getTime());
         String json = new Gson().toJson(data);
         MmkvStore.putString(dataJsonKey, json);
-        loadCache();
+        // shown as fetched: read back, the hidden keys and time format (ApiResponse.time is 0) would drop it
+        dataTime = response.getTime();
+        if (data != null) {
+            weather.setValue(data);
+        }
 
     }
 
@@ -105,7 +116,9 @@ public class WeatherViewModel extends ViewModel {
         }
         String wtJson = MmkvStore.getStringOrDefault(dataJsonKey, SecureStrings.encrypt(""));
         PrecipitationData data = new Gson().fromJson(wtJson, PrecipitationData.class);
-        weather.setValue(data);
+        if (data != null) {
+            weather.setValue(data);
+        }
     }
 
 
@@ -142,9 +155,8 @@ public class WeatherViewModel extends ViewModel {
         if (autoLocation == null) {
             return;
         }
-        long updateTime = MmkvStore.getLongOrDefault(updateTimeKey, 0L);
         if (updateTime > 0) {
-            GeoPoint oldRocation = getCachedLocation();
+            GeoPoint oldRocation = updateLocation;
             GeoPoint newLocation = new GeoPoint(autoLocation.getLatitude(), autoLocation.getLongitude());
             float distance_m = GeoDistance.between(newLocation, oldRocation);
             boolean locationChanged = distance_m > DISTANCE_THRESHOLD_M;
@@ -181,7 +193,7 @@ public class WeatherViewModel extends ViewModel {
         if (city == null) {
             return;
         }
-        if (MmkvStore.getLongOrDefault(updateTimeKey, 0L) > 0) {
+        if (updateTime > 0) {
             loadCache();
         }
         fetchWeather(city);
