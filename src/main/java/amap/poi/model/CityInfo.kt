@@ -105,6 +105,29 @@ class CityInfo(private var city: City?, val cityType: CityType) {
         if (isGps()) {
             WeatherViewModel.getInstance()?.updateLocation(city)
         }
+        fetchNews(city)
+    }
+
+    /** The city's latest forecast videos, on [news]. */
+    private fun fetchNews(city: City) {
+        if (city.adcode.isEmpty()) {
+            return
+        }
+        RequestTask(ApiClient.weatherService.fetchVideoList(city.adcode), null)
+            .addCallback(object : OnSuccessCallback {
+                override fun onStart(request: RequestCall) {}
+                override fun onSuccess(request: RequestCall, response: Any?) {
+                    val data = (response as ApiResponse<*>).data
+                    if (response.isSucceed && data is List<*>) {
+                        news.value = data.filterIsInstance<FeedItem>()
+                    }
+                }
+                override fun onError(request: RequestCall, e: Throwable) {
+                    Logger.error(TAG, e)
+                }
+                override fun onComplete(request: RequestCall) {}
+            })
+            .start()
     }
 
     fun onResponse(call: RequestCall, response: ApiResponse<*>) {

@@ -174,7 +174,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void showNews(List<FeedItem> feedItems) {
         newsItems = feedItems;
-        if (feedItems != null && feedItems.size() > 1) {
+        if (feedItems != null && !feedItems.isEmpty()) {
             FeedItem feedItem = feedItems.get(0);
             String title = feedItem.title.replaceAll(SecureStrings.encrypt(""), "");
             String source = "";
