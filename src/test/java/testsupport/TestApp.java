@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import amap.poi.model.AppContainer;
 import amap.poi.model.City;
+import amap.poi.model.WeatherHomePage;
 
 import app.weather.api.ApiClient;
 
@@ -47,6 +50,17 @@ public final class TestApp {
         city.setName(name);
         city.setGpsLocal(false);
         return city;
+    }
+
+    /** The home pager's page of the position (the pager holds the current page and its neighbours). */
+    public static WeatherHomePage page(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WeatherHomePage page = (WeatherHomePage) pager.getChildAt(i);
+            if (page.getPosition() == position) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + position);
     }
 
     /**

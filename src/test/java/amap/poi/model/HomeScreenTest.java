@@ -123,14 +123,7 @@ public class HomeScreenTest {
     }
 
     private WeatherHomePage page(int position) {
-        ViewPager pager = activity.findViewById(R.id.view_ViewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            WeatherHomePage page = (WeatherHomePage) pager.getChildAt(i);
-            if (page.getPosition() == position) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page " + position);
+        return TestApp.page(activity.findViewById(R.id.view_ViewPager), position);
     }
 
     private static String text(View root, int id) {
