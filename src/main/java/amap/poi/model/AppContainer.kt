@@ -41,6 +41,20 @@ class AppContainer private constructor() {
         }
     }
 
+    /** Removes a saved city; the GPS city is not one and stays. */
+    fun removeCity(city: City) {
+        if (saved.remove(city)) {
+            saveCities()
+        }
+    }
+
+    /** Moves a saved city from one index of [getCities] to another (the GPS city, first, stays where it is). */
+    fun moveCity(from: Int, to: Int) {
+        val offset = if (location != null) 1 else 0
+        saved.add(to - offset, saved.removeAt(from - offset))
+        saveCities()
+    }
+
     fun getLocation(): City? = location
 
     fun setLocation(city: City) {

@@ -1,35 +1,34 @@
 package amap.poi.model
 
-import a.b0.a.n_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.callback.ParamCallback
-import g.l.r.p_2
+import lib.base.util.function.Callback
 
 class RecyclerDragCallback(private val recyclerView: RecyclerView,
-                           private val onMove: p_2<Int, Int, Unit>) : n_2.f_2() {
+                           private val onMove: Function2<Int, Int, Unit>) : ItemTouchHelper.Callback() {
     private var dragEnabled: Boolean = false
-    private var onDragEnabledChanged: ParamCallback<Boolean>? = null
+    private var onDragEnabledChanged: Callback<Boolean>? = null
     private var excludedPositions: IntArray? = null
-    private val itemTouchHelper: n_2 by lazy { n_2(this) }
+    private val itemTouchHelper = ItemTouchHelper(this)
 
-    override fun t(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun l(recyclerView: RecyclerView, viewHolder: RecyclerView.e0): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Grids drag in all four directions, lists only up and down
         val dragFlags = when (recyclerView.layoutManager) {
             is GridLayoutManager -> 15
             is LinearLayoutManager -> 3
             else -> 0
         }
-        return n_2.f_2.v(dragFlags, 0)
+        return makeMovementFlags(dragFlags, 0)
     }
 
-    override fun A(recyclerView: RecyclerView, viewHolder: RecyclerView.e0,
-                       target: RecyclerView.e0): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+                       target: RecyclerView.ViewHolder): Boolean {
         val src = viewHolder.adapterPosition
         val tgt = target.adapterPosition
 
@@ -42,22 +41,22 @@ class RecyclerDragCallback(private val recyclerView: RecyclerView,
         return true
     }
 
-    override fun D(viewHolder: RecyclerView.e0, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 
     fun setExcludedPositions(indexs: IntArray) {
         excludedPositions = indexs
     }
 
-    fun setOnDragEnabledChanged(listener: ParamCallback<Boolean>) {
+    fun setOnDragEnabledChanged(listener: Callback<Boolean>) {
         onDragEnabledChanged = listener
     }
 
-    fun startDrag(viewHolder: RecyclerView.e0) {
-        getItemTouchHelper().B(viewHolder)
+    fun startDrag(viewHolder: RecyclerView.ViewHolder) {
+        getItemTouchHelper().startDrag(viewHolder)
     }
 
-    fun getOnMove(): p_2<Int, Int, Unit> {
+    fun getOnMove(): Function2<Int, Int, Unit> {
         return onMove
     }
 
@@ -71,11 +70,11 @@ class RecyclerDragCallback(private val recyclerView: RecyclerView,
 
     fun setDragEnabled(enable: Boolean) {
         dragEnabled = enable
-        getItemTouchHelper().f(recyclerView)
+        getItemTouchHelper().attachToRecyclerView(recyclerView)
         onDragEnabledChanged?.call(enable)
     }
 
-    private fun getItemTouchHelper(): n_2 {
+    private fun getItemTouchHelper(): ItemTouchHelper {
         return itemTouchHelper
     }
 }
