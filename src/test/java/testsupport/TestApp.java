@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import amap.poi.model.AppContainer;
+import amap.poi.model.City;
 
 import app.weather.api.ApiClient;
 
@@ -36,6 +37,16 @@ public final class TestApp {
         java.lang.reflect.Field instance = AppContainer.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A searched (not GPS) city with the adcode as its id. */
+    public static City city(String adcode, String name) {
+        City city = new City();
+        city.setId(adcode);
+        city.setAdcode(adcode);
+        city.setName(name);
+        city.setGpsLocal(false);
+        return city;
     }
 
     /** Runs the main looper until the condition holds (background requests post their results to it). */

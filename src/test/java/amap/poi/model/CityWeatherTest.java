@@ -32,19 +32,10 @@ public class CityWeatherTest {
         server.stop();
     }
 
-    private static City city(String adcode, String name) {
-        City city = new City();
-        city.setId(adcode);
-        city.setAdcode(adcode);
-        city.setName(name);
-        city.setGpsLocal(false);
-        return city;
-    }
-
     @Test
     public void refreshFillsEachCitysWeatherFromTheServer() throws Exception {
-        CityInfo beijing = new CityInfo(city("110105", "Chaoyang"), CityInfo.CityType.SEARCH);
-        CityInfo shanghai = new CityInfo(city("310101", "Huangpu"), CityInfo.CityType.SEARCH);
+        CityInfo beijing = new CityInfo(TestApp.city("110105", "Chaoyang"), CityInfo.CityType.SEARCH);
+        CityInfo shanghai = new CityInfo(TestApp.city("310101", "Huangpu"), CityInfo.CityType.SEARCH);
         beijing.refresh();
         shanghai.refresh();
         TestApp.await(() -> beijing.getWeather().getValue() != null && shanghai.getWeather().getValue() != null);
@@ -58,7 +49,7 @@ public class CityWeatherTest {
 
     @Test
     public void unknownAdcodeEndsInTheErrorState() throws Exception {
-        CityInfo nowhere = new CityInfo(city("999999", "Nowhere"), CityInfo.CityType.SEARCH);
+        CityInfo nowhere = new CityInfo(TestApp.city("999999", "Nowhere"), CityInfo.CityType.SEARCH);
         nowhere.refresh();
         TestApp.await(() -> nowhere.getLoadState().getValue().getState() != LoadState.LOADING);
 
@@ -70,14 +61,14 @@ public class CityWeatherTest {
     @Test
     public void citiesListTheGpsCityFirstAndPersistAcrossStarts() throws Exception {
         AppContainer container = AppContainer.getInstance();
-        container.addCity(city("310101", "Huangpu"));
-        container.addCity(city("440106", "Tianhe"));
-        container.addCity(city("310101", "Huangpu"));
+        container.addCity(TestApp.city("310101", "Huangpu"));
+        container.addCity(TestApp.city("440106", "Tianhe"));
+        container.addCity(TestApp.city("310101", "Huangpu"));
         City gps = new City();
         gps.setId("110105");
         gps.setName("Chaoyang");
         container.setLocation(gps);
-        container.setSelected(city("440106", "Tianhe"));
+        container.setSelected(TestApp.city("440106", "Tianhe"));
 
         TestApp.newStart();
         AppContainer reloaded = AppContainer.getInstance();
