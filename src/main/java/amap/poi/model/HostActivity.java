@@ -26,6 +26,11 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
         setContentView(binding.getRoot());
         binding.forecastTabWeather.setOnClickListener(v -> showTab(TAB_WEATHER));
         binding.forecast15Day.setOnClickListener(v -> showTab(TAB_DAY15));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_WeatherTab, new WeatherHomeFragment())
+                    .commit();
+        }
         showTab(TAB_WEATHER);
 
         new WelcomeDialogController().setListener(new WelcomeDialogController.Listener() {

@@ -20,6 +20,12 @@ abstract class CommonAdapter<T>(private val layoutId: Int) : RecyclerView.Adapte
 
     fun getItem(position: Int): T = items[position]
 
+    fun setItems(list: List<T>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     fun add(item: T) {
         items.add(item)
         notifyItemInserted(items.size - 1)
