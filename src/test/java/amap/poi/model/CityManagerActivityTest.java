@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.city.picker.CityPickerViewModel;
-import app.core.feature.city.CityPageLauncher;
+import app.storage.MmkvStore;
 
 import com.blessing.calendar.R;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
@@ -95,15 +97,17 @@ public class CityManagerActivityTest {
     }
 
     @Test
-    public void listsTheCitiesWithTheHomesWeatherAndADeleteReachesTheHome() throws Exception {
-        HostActivity host = Robolectric.setupActivity(HostActivity.class);
+    public void theHomeBarOpensTheCardsWithTheHomesWeatherAndADeleteReachesThePager() throws Exception {
+        MmkvStore.putBoolean("", false); // the welcome's flag (its key is hidden: "" at run time): agreed
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
         CityPickerViewModel home = new ViewModelProvider(host).get(CityPickerViewModel.class);
-        for (CityInfo page : home.cities.getValue()) {
-            page.refresh();
-        }
-        TestApp.await(() -> home.cities.getValue().stream().allMatch(page -> page.getWeather().getValue() != null));
+        ViewPager pager = host.findViewById(R.id.view_ViewPager);
+        TestApp.await(() -> pager.getAdapter().getCount() == 3 && home.cities.getValue().get(1).getWeather().getValue() != null
+                && home.cities.getValue().get(0).getWeather().getValue() != null);
 
-        CityPageLauncher.launch(host);
+        host.findViewById(R.id.view_CityManager).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CityManagerActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<CityManagerActivity> manager = open(intent);
@@ -128,7 +132,7 @@ public class CityManagerActivityTest {
 
         manager.get().findViewById(R.id.view_Back).performClick();
         manager.pause().stop().destroy();
-        TestApp.await(() -> home.cities.getValue().size() == 2);
+        TestApp.await(() -> pager.getAdapter().getCount() == 2);
     }
 
     @Test
