@@ -515,6 +515,12 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             long time = item.getTime();
             Navigator.openDaily(getActivity(), time);
         });
+        ttsView.setOnClickListener(view -> onTtsClick(view));
+    }
+
+    private void onTtsClick(View view) {
+        if (cityInfo == null) return;
+        cityInfo.toggleSpeech();
     }
 
     private void onRefresh(SwipeRefreshLayout layout) {

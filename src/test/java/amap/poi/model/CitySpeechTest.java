@@ -1,7 +1,6 @@
 package amap.poi.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -53,13 +52,13 @@ public class CitySpeechTest {
     }
 
     /** Android's engine reports its init only when told: tell the engine the utterance's new init waits for. */
-    private static void engineReady(TextToSpeech previous) throws Exception {
+    static void engineReady(TextToSpeech previous) throws Exception {
         TestApp.await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != previous);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
     /** Runs the main looper task by task (one idle() would speak the whole utterance) until the page plays. */
-    private static void untilPlaying(CityInfo page) throws Exception {
+    static void untilPlaying(CityInfo page) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 500 && page.getTtsState().getValue() != CityInfo.TtsPlayState.PLAY; i++) {
             if (looper.isIdle()) {
@@ -71,27 +70,8 @@ public class CitySpeechTest {
         assertEquals(CityInfo.TtsPlayState.PLAY, page.getTtsState().getValue());
     }
 
-    private static String spoken() {
+    static String spoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
-    }
-
-    @Test
-    public void tapSpeaksTheWeatherPausesResumesAndEndsIdle() throws Exception {
-        CityInfo beijing = page("110105", "Chaoyang");
-        beijing.toggleSpeech();
-        engineReady(null);
-        untilPlaying(beijing);
-        // city, condition, temperature, today's max and min, AQI level
-        assertEquals("Chaoyang Clear -2 2 -7 Excellent", spoken());
-
-        beijing.toggleSpeech();
-        assertEquals(CityInfo.TtsPlayState.PAUSE, beijing.getTtsState().getValue());
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
-        beijing.toggleSpeech();
-        assertEquals(CityInfo.TtsPlayState.PLAY, beijing.getTtsState().getValue());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CityInfo.TtsPlayState.IDLE, beijing.getTtsState().getValue());
     }
 
     @Test

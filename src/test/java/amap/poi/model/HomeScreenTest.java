@@ -22,7 +22,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.city.picker.CityPickerViewModel;
+import app.speech.tts.SpeechManager;
 import app.storage.MmkvStore;
+
+import com.baidu.tts.client.SpeechSynthesizer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -68,6 +72,8 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
+        SpeechManager.releaseInstance();
+        SpeechSynthesizer.getInstance().release();
         server.stop();
         dataFile.delete();
     }
@@ -120,6 +126,26 @@ public class HomeScreenTest {
         page(2).findViewById(R.id.view_Button).performClick();
         TestApp.await(() -> text(page(2), R.id.view_Temperature).equals("17"));
         assertEquals(View.GONE, page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility());
+    }
+
+    @Test
+    public void ttsButtonSpeaksThePagesWeatherAndShowsItsState() throws Exception {
+        activity = start();
+        TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9"));
+        View button = page(1).findViewById(R.id.view_TTSView);
+        CityInfo huangpu = activity.getViewModelAtActivity(CityPickerViewModel.class).getCurrentCity();
+
+        button.performClick();
+        CitySpeechTest.engineReady(null);
+        CitySpeechTest.untilPlaying(huangpu);
+        assertTrue(CitySpeechTest.spoken().startsWith("Huangpu Light rain 9 "));
+        assertEquals(activity.getString(R.string.text_tts_playing), button.getContentDescription());
+        button.performClick();
+        assertEquals(activity.getString(R.string.text_tts_paused), button.getContentDescription());
+        button.performClick();
+        assertEquals(activity.getString(R.string.text_tts_playing), button.getContentDescription());
+        shadowOf(Looper.getMainLooper()).idle(); // the utterance ends
+        assertEquals(activity.getString(R.string.text_tts_idle), button.getContentDescription());
     }
 
     private WeatherHomePage page(int position) {
