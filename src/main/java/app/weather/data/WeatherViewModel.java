@@ -71,6 +71,9 @@ public class WeatherViewModel extends ViewModel {
 
     private void saveWeather(double latitude, double longitude, RequestCall request, ApiResponse response) {
         PrecipitationData data = (PrecipitationData) response.getData();
+        if (data == null) { // no minute rain for the place: nothing to keep or show
+            return;
+        }
         updateTime = System.currentTimeMillis();
         updateLocation = new GeoPoint(latitude, longitude);
         MmkvStore.putLong(updateTimeKey, updateTime);
@@ -81,9 +84,7 @@ public class WeatherViewModel extends ViewModel {
         MmkvStore.putString(dataJsonKey, json);
         // shown as fetched: read back, the hidden keys and time format (ApiResponse.time is 0) would drop it
         dataTime = response.getTime();
-        if (data != null) {
-            weather.setValue(data);
-        }
+        weather.setValue(data);
 
     }
 
