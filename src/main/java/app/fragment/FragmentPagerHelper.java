@@ -1,12 +1,11 @@
 package app.fragment;
 
-import a.b.g0;
-import a.q.a.f_2;
-import a.q.a.l_2;
-
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import app.config.SecureStrings;
@@ -14,16 +13,16 @@ import app.config.SecureStrings;
 // A simplified implementation of a FragmentPagerAdapter
 public abstract class FragmentPagerHelper
 {
-    private l_2 transaction;
-    private final f_2 fragmentManager;
+    private FragmentTransaction transaction;
+    private final FragmentManager fragmentManager;
 
-    public FragmentPagerHelper(final f_2 fragmentManager) {
+    public FragmentPagerHelper(final FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    private l_2 getTransaction() {
+    private FragmentTransaction getTransaction() {
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.b();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         return this.transaction;
     }
@@ -39,35 +38,35 @@ public abstract class FragmentPagerHelper
 
     public abstract Fragment createFragment(final int p0);
 
-    public void finishUpdate(@g0 final ViewGroup viewGroup) {
+    public void finishUpdate(@NonNull final ViewGroup viewGroup) {
         if (this.transaction != null) {
-            this.transaction.J(true);
-            this.transaction.p();
+            this.transaction.setReorderingAllowed(true);
+            this.transaction.commitNowAllowingStateLoss();
             this.transaction = null;
         }
     }
 
-    public void detachItem(@g0 final ViewGroup viewGroup, final int position) {
+    public void detachItem(@NonNull final ViewGroup viewGroup, final int position) {
         final String tag = makeTag(viewGroup.getId(), position);
-        final Fragment fragment = this.fragmentManager.g(tag);
+        final Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            this.getTransaction().t(fragment);
+            this.getTransaction().detach(fragment);
             fragment.setMenuVisibility(false);
-            this.getTransaction().H(fragment, Lifecycle.State.STARTED);
+            this.getTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
     }
 
-    public void attachItem(@g0 final ViewGroup viewGroup, final int position) {
+    public void attachItem(@NonNull final ViewGroup viewGroup, final int position) {
         final String tag = makeTag(viewGroup.getId(), position);
         Fragment fragment;
-        if ((fragment = this.fragmentManager.g(tag)) == null) {
+        if ((fragment = this.fragmentManager.findFragmentByTag(tag)) == null) {
             fragment = this.createFragment(position);
-            this.getTransaction().g(viewGroup.getId(), fragment, tag);
+            this.getTransaction().add(viewGroup.getId(), fragment, tag);
         }
         else {
-            this.getTransaction().M(fragment);
+            this.getTransaction().attach(fragment);
         }
         fragment.setMenuVisibility(true);
-        this.getTransaction().H(fragment, Lifecycle.State.RESUMED);
+        this.getTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
     }
 }

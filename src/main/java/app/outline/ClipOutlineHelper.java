@@ -1,8 +1,8 @@
 package app.outline;
 
-import a.b.l0;
-
 import android.view.View;
+
+import androidx.annotation.RequiresApi;
 
 public class ClipOutlineHelper
 {
@@ -12,18 +12,18 @@ public class ClipOutlineHelper
         this.view = view;
     }
 
-    @l0(api = 21)
+    @RequiresApi(api = 21)
     public void disableClip() {
         this.view.setClipToOutline(false);
     }
 
-    @l0(api = 21)
+    @RequiresApi(api = 21)
     public void enableOvalClip() {
         this.view.setClipToOutline(true);
         this.view.setOutlineProvider(new OvalOutlineProvider());
     }
 
-    @l0(api = 21)
+    @RequiresApi(api = 21)
     public void enableRoundRectClip(final float radius) {
         this.view.setClipToOutline(true);
         this.view.setOutlineProvider(new RoundRectOutlineProvider(radius));

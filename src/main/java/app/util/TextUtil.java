@@ -1,9 +1,9 @@
 package app.util;
 
-import a.j.o.h_2;
-
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.util.ObjectsCompat;
 
 import app.config.SecureStrings;
 
@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.c.a.d_2;
-import l.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TextUtil
 {
@@ -57,15 +57,15 @@ public final class TextUtil
         return value;
     }
 
-    @d_2
-    public final String joinPaths(@e_2 String s, @e_2 String str) {
+    @NotNull
+    public final String joinPaths(@Nullable String s, @Nullable String str) {
         if (s == null || TextUtils.isEmpty(s) || str == null || TextUtils.isEmpty(str) || TextUtils.equals(SecureStrings.encrypt(""), s) || TextUtils.equals(SecureStrings.encrypt(""), str)) {
             return SecureStrings.encrypt("");
         }
         if (s.contains(SecureStrings.encrypt("")) || str.contains(SecureStrings.encrypt(""))) {
             return s;
         }
-        if (!h_2.a(s, str)) {
+        if (!ObjectsCompat.equals(s, str)) {
             final StringBuilder sb = new StringBuilder(s);
             sb.append(SecureStrings.encrypt(""));
             sb.append(str);

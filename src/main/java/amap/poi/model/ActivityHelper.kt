@@ -1,7 +1,5 @@
 package amap.poi.model
 
-import a.u.j_2
-import a.u.o_2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -10,13 +8,15 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.config.SecureStrings
-import app.core.AppHolder
-import app.core.callback.SimpleCallback
+import app.binding.ApplicationHolder
+import framework.function.Action
 
 object ActivityHelper {
     private fun findWrappedActivity(context: Context?): Activity? {
-        context ?: throw IllegalArgumentException(SecureStrings.decode(""))
+        context ?: throw IllegalArgumentException(SecureStrings.decrypt(""))
 
         return when {
             context is FragmentActivity -> context
@@ -34,7 +34,7 @@ object ActivityHelper {
     }
 
     private fun resolveApplication(context: Context?): Application {
-        context ?: throw IllegalArgumentException(SecureStrings.decode(""))
+        context ?: throw IllegalArgumentException(SecureStrings.decrypt(""))
         return if (context !is Application) {
             context.applicationContext as Application
         } else {
@@ -57,16 +57,16 @@ object ActivityHelper {
 
     fun bindLifecycle(
         context: Context,
-        onDestroy: SimpleCallback? = null,
-        onAny: SimpleCallback? = null,
-        onCreate: SimpleCallback? = null,
-        onStart: SimpleCallback? = null,
-        onStop: SimpleCallback? = null,
-        onResume: SimpleCallback? = null,
-        onPause: SimpleCallback? = null
+        onDestroy: Action? = null,
+        onAny: Action? = null,
+        onCreate: Action? = null,
+        onStart: Action? = null,
+        onStop: Action? = null,
+        onResume: Action? = null,
+        onPause: Action? = null
     ) {
-        findLifecycle(context)?.a(object : j_2 {
-            override fun i(source: o_2, event: Lifecycle.Event) {
+        findLifecycle(context)?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_CREATE -> onCreate?.call()
                     Lifecycle.Event.ON_START -> onStart?.call()
@@ -111,7 +111,7 @@ object ActivityHelper {
 
     fun findLifecycle(context: Context): Lifecycle? {
         return findActivity(context)?.run {
-            (this as? o_2)?.lifecycle
+            (this as? LifecycleOwner)?.lifecycle
         }
     }
 
@@ -123,7 +123,7 @@ object ActivityHelper {
         val intent = Intent().apply {
             setClassName(pkg, cls)
         }
-        val app = AppHolder.getApplication()
+        val app = ApplicationHolder.getApplication()
         val reso = app.packageManager.resolveActivity(intent, 0)
         return reso != null && intent.resolveActivity(app.packageManager) != null && app.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
     }
@@ -137,12 +137,12 @@ object ActivityHelper {
     }
 
     class LifecycleCallbacks {
-        var onDestroy: SimpleCallback? = null
-        var onAny: SimpleCallback? = null
-        var onCreate: SimpleCallback? = null
-        var onStart: SimpleCallback? = null
-        var onStop: SimpleCallback? = null
-        var onResume: SimpleCallback? = null
-        var onPause: SimpleCallback? = null
+        var onDestroy: Action? = null
+        var onAny: Action? = null
+        var onCreate: Action? = null
+        var onStart: Action? = null
+        var onStop: Action? = null
+        var onResume: Action? = null
+        var onPause: Action? = null
     }
 }

@@ -1,9 +1,9 @@
 package amap.poi.model
 
 import android.view.View
-import core.ui.common.action.ViewAction
+import lib.base.util.function.Callback
 
-class ClickListenerC(private val action: ViewAction?) : View.OnClickListener {
+class ClickListenerC(private val action: Callback<View>?) : View.OnClickListener {
   override fun onClick(v: View) {
     action?.call(v)
   }

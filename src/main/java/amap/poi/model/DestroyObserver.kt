@@ -1,18 +1,18 @@
 package amap.poi.model
 
-import a.u.m_2
-import a.u.o_2
 import androidx.lifecycle.Lifecycle
-import app.core.callback.SimpleCallback
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import framework.function.Action
 
-class DestroyObserver(private val onDestroy: SimpleCallback? = null) : m_2 {
+class DestroyObserver(private val onDestroy: Action? = null) : LifecycleEventObserver {
     private var alive: Boolean = true
 
     fun isAlive(): Boolean {
         return alive
     }
 
-    override fun i(source: o_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 alive = false

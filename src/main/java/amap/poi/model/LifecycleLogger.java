@@ -1,21 +1,20 @@
 package amap.poi.model;
 
-import a.b.g0;
-import a.u.m_2;
-
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ObjectLog;
 
-public class LifecycleLogger implements m_2 {
+public class LifecycleLogger implements LifecycleEventObserver {
 
   public static final void observe(LifecycleOwner lifecycleOwner) {
-    lifecycleOwner.getLifecycle().a(new LifecycleLogger());
+    lifecycleOwner.getLifecycle().addObserver(new LifecycleLogger());
   }
 
-  @Override public void i(@g0 LifecycleOwner source, @g0 Lifecycle.Event event) {
-    ObjectLog.d(source, event.name());
+  @Override public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+    ObjectLog.logWithObject(source, event.name());
   }
 
   public void spinIdle() {

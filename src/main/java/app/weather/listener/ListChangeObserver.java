@@ -1,14 +1,14 @@
 package app.weather.listener;
 
-import a.u.v;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class ListChangeObserver implements v {
+public final class ListChangeObserver implements Observer {
     public static final ListChangeObserver INSTANCE = new ListChangeObserver();
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         List listData = (List) t;
     }
 }
