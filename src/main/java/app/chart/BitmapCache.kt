@@ -3,7 +3,7 @@ package app.chart
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import r.a.c.a_2
+import app.binding.ApplicationHolder
 
 public object BitmapCache {
     private val bitmapCache = HashMap<Int, Bitmap>()
@@ -23,7 +23,7 @@ public object BitmapCache {
 
     public fun getScaledBitmap(id: Int, ratio: Float): Bitmap {
         if (bitmapCache[id] == null) {
-            val resources = a_2.z()
+            val resources = ApplicationHolder.getResources()
             val bitmap = BitmapFactory.decodeResource(resources, id)
             bitmapCache[id] = scaleBitmap(bitmap, ratio)
         }

@@ -3,7 +3,7 @@ package app.presenter
 import android.text.format.DateUtils
 import app.config.SecureStrings
 import app.ui.util.ServerTime
-import common.util.ext.toDateString
+import lib.base.util.DateUtils.format
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -21,18 +21,18 @@ class DateFormatter {
             get() = timeFormat
 
 
-        fun formatTime(time: Long): String = time.toDateString(getTimeFormat)
+        fun formatTime(time: Long): String = format(time, getTimeFormat)
 
 
         fun formatRelativeDay(time: Long): String {
 
-            val currentTimeMS = ServerTime.instance.getServerTime()
-            return when (time.toDateString(getDateFormat)) {
-                currentTimeMS.toDateString(getDateFormat) -> SecureStrings.encrypt("")
+            val currentTimeMS = ServerTime.getServerTime()
+            return when (format(time, getDateFormat)) {
+                format(currentTimeMS, getDateFormat) -> SecureStrings.encrypt("")
 
-                (currentTimeMS - DateUtils.DAY_IN_MILLIS).toDateString(getDateFormat) -> SecureStrings.encrypt("")
+                format(currentTimeMS - DateUtils.DAY_IN_MILLIS, getDateFormat) -> SecureStrings.encrypt("")
 
-                (currentTimeMS + DateUtils.DAY_IN_MILLIS).toDateString(getDateFormat) -> SecureStrings.encrypt("")
+                format(currentTimeMS + DateUtils.DAY_IN_MILLIS, getDateFormat) -> SecureStrings.encrypt("")
 
                 else -> {
                     val dayNames = arrayOf(
@@ -54,9 +54,9 @@ class DateFormatter {
         fun isToday(currentTime: Long): Boolean {
             val todayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
-            val todayStr = ServerTime.instance.getServerTime().toDateString(todayFormat)
+            val todayStr = format(ServerTime.getServerTime(), todayFormat)
 
-            val startOfDayMillis = currentTime.toDateString(todayFormat)
+            val startOfDayMillis = format(currentTime, todayFormat)
 
             return todayStr == startOfDayMillis
         }
@@ -65,9 +65,9 @@ class DateFormatter {
 
             val dayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
-            val tomorrowStr = (ServerTime.instance.getServerTime() + DateUtils.DAY_IN_MILLIS).toDateString(dayFormat)
+            val tomorrowStr = format(ServerTime.getServerTime() + DateUtils.DAY_IN_MILLIS, dayFormat)
 
-            val startOfDayMillis = currentTime.toDateString(dayFormat)
+            val startOfDayMillis = format(currentTime, dayFormat)
 
             return tomorrowStr == startOfDayMillis
         }

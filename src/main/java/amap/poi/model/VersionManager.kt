@@ -3,12 +3,8 @@ package amap.poi.model
 import app.ui.util.KeyedCallback
 
 object VersionManager {
-    private val versionControlMap: HashMap<String, Int> by lazy {
-        HashMap<String, Int>()
-    }
-    private val subscriberMap: HashMap<String, ArrayList<KeyedCallback>> by lazy {
-        HashMap<String, ArrayList<KeyedCallback>>()
-    }
+    private val versionControlMap = HashMap<String, Int>()
+    private val subscriberMap = HashMap<String, ArrayList<KeyedCallback>>()
 
     private fun getOrCreateSubscribers(key: String): ArrayList<KeyedCallback> {
         var subscribers = getSubscriberMap()[key]
@@ -26,21 +22,21 @@ object VersionManager {
     fun bumpVersion(key: String) {
         getVersionControlMap()[key] = getVersion(key) + 1
         for (subscriber in getOrCreateSubscribers(key)) {
-            subscriber.getCallback()?.invoke()
+            subscriber.getCallbackValue()?.invoke()
         }
     }
 
     fun subscribe(subscribe: KeyedCallback): KeyedCallback {
-        val subscribers = getOrCreateSubscribers(subscribe.getKey())
+        val subscribers = getOrCreateSubscribers(subscribe.getKeyText())
         if (!subscribers.contains(subscribe)) {
             subscribers.add(subscribe)
-            subscribe.getCallback()?.invoke()
+            subscribe.getCallbackValue()?.invoke()
         }
         return subscribe
     }
 
     fun unsubscribe(subscribe: KeyedCallback): KeyedCallback {
-        getOrCreateSubscribers(subscribe.getKey()).remove(subscribe)
+        getOrCreateSubscribers(subscribe.getKeyText()).remove(subscribe)
         return subscribe
     }
 

@@ -14,12 +14,12 @@ import android.os.Handler;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.config.SecureStrings;
-import sdk.base.core.Logger;
+import lib.base.util.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import sdk.base.core.func.ResultCallback;
+import lib.base.util.function.Callback;
 
 public class AutoStartHelper {
 
@@ -259,7 +259,7 @@ public class AutoStartHelper {
         openSettingsWithCallback(context, null);
     }
 
-    public static void openSettingsWithCallback(Context context, ResultCallback resultCallback) {
+    public static void openSettingsWithCallback(Context context, Callback<Object> resultCallback) {
 
         Logger.info(SecureStrings.encrypt(""));
 

@@ -1,8 +1,8 @@
 package app.ui.util
 
-import lib.base.util.ApplicationBase
-import lib.base.util.IoUtils
-import lib.base.util.TLogger
+import app.binding.ApplicationHolder
+import com.blankj.utilcode.util.CloseUtils
+import lib.base.util.Logger
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -21,7 +21,7 @@ object FileUtils {
         val br = BufferedInputStream(stream, 8 * 1024)
         val reader = InputStreamReader(br, Charsets.UTF_8)
         val result = reader.readText()
-        IoUtils.closeAll(stream,br,reader)
+        CloseUtils.closeIO(stream,br,reader)
         return result
     }
 
@@ -48,7 +48,7 @@ object FileUtils {
             outputStream.close()
             file.absolutePath
         } catch (exp: Exception) {
-            TLogger.logException(exp)
+            Logger.error(exp)
             null
         }
     }
@@ -59,7 +59,7 @@ object FileUtils {
      * @return File
      */
     fun getCacheFile(filename: String?): File {
-        val app = ApplicationBase.getApplication()
+        val app = ApplicationHolder.getApplication()
         val cacheDir = app.cacheDir
         return File(cacheDir, filename)
     }

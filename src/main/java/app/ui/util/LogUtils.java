@@ -1,9 +1,8 @@
 package app.ui.util;
 
-import app.common.lang.text.StringBuilders;
 import app.config.SecureStrings;
-import sdk.base.core.Logger;
-import sdk.base.core.func.Callback;
+import lib.base.util.Logger;
+import lib.base.util.function.Callback;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ public class LogUtils {
      */
     public static final void logInfo(String tag, String body) {
 
-        logChunked(body, subBody -> Logger.info(StringBuilders.of(tag).append(SecureStrings.encrypt("WQ==")).append(subBody).toString()));
+        logChunked(body, subBody -> Logger.info(new StringBuilder(tag).append(SecureStrings.encrypt("WQ==")).append(subBody).toString()));
     }
 
 
@@ -26,7 +25,7 @@ public class LogUtils {
      */
     public static final void logWarning(String tag, String body) {
 
-        logChunked(body, subBody -> Logger.warn(StringBuilders.of(tag).append(SecureStrings.encrypt("WQ==")).append(subBody).toString()));
+        logChunked(body, subBody -> Logger.warn(new StringBuilder(tag).append(SecureStrings.encrypt("WQ==")).append(subBody).toString()));
     }
 
 

@@ -3,7 +3,7 @@ package app.ui.util
 import android.app.ActivityManager
 import android.content.Context
 import app.config.SecureStrings
-import lib.base.util.TLogger
+import lib.base.util.Logger
 
 object ProcessUtils {
     fun isAppBackground(context: Context): Boolean {
@@ -24,9 +24,9 @@ object ProcessUtils {
             }
         }
         if (isBackground) {
-            TLogger.logStatus(SecureStrings.encrypt("") + topActivity)
+            Logger.log(SecureStrings.encrypt("") + topActivity)
         } else {
-            TLogger.logStatus(SecureStrings.encrypt("") + topActivity)
+            Logger.log(SecureStrings.encrypt("") + topActivity)
         }
         return isBackground
     }

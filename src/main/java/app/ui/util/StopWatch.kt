@@ -1,7 +1,7 @@
 package app.ui.util
 
 import app.config.SecureStrings
-import lib.base.util.TLogger
+import lib.base.util.Logger
 import java.text.MessageFormat
 
 object StopWatch {
@@ -24,7 +24,7 @@ object StopWatch {
     }
 
     fun logElapsed(tag: String) {
-        TLogger.logTagged(
+        Logger.log(
             SecureStrings.encrypt(""), MessageFormat.format(SecureStrings.encrypt(""), tag, getElapsedTime())
         )
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.SecureStrings;
-import sdk.base.core.AppInfo;
-import sdk.base.core.Logger;
+import lib.base.util.Logger;
 
 import java.lang.reflect.Field;
 import java.text.MessageFormat;
@@ -41,7 +40,7 @@ public class ViewTracker {
             Field[] declaredFields;
 
             try {
-                declaredFields = Class.forName(MessageFormat.format(SecureStrings.encrypt(""), AppInfo.packageName())).getFields();
+                declaredFields = Class.forName(MessageFormat.format(SecureStrings.encrypt(""), activity.getPackageName())).getFields();
 
                 for (int index = 0, size = declaredFields.length; index < size; index++) {
 
@@ -76,7 +75,7 @@ public class ViewTracker {
 
             if (dt > SLOW_MS && view != null) {
                 String id = resourceName(view.getId());
-                Logger.trace(SecureStrings.encrypt(""), MessageFormat.format(SecureStrings.encrypt(""), name, id, dt));
+                Logger.debug(SecureStrings.encrypt(""), MessageFormat.format(SecureStrings.encrypt(""), name, id, dt));
             }
 
             return view;
