@@ -3,13 +3,9 @@ package app.ui.tracking;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-
-import common.core.util.pool.RecyclePool;
-
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * Helper class to convert a list of points into a bezier spline path.
@@ -17,12 +13,7 @@ import lombok.Setter;
 public class BezierPathBuilder {
 
     /** segment pool to save and recycle objects */
-    private final RecyclePool<Void, BezierSegment> segmentPool = new RecyclePool<Void, BezierSegment>() {
-        @Override
-        public BezierSegment create(Void... lists) {
-            return new BezierSegment();
-        }
-    };
+    private final ArrayDeque<BezierSegment> segmentPool = new ArrayDeque<>();
 
     /** list of all segments of the bezier path */
     private final List<BezierSegment> segments = new ArrayList<>();
@@ -34,7 +25,7 @@ public class BezierPathBuilder {
         // Don't destroy the list but recycle all the segments in the pool.
         for (int i = segments.size() - 1; i >= 0; i--) {
             BezierSegment segment = segments.remove(i);
-            segmentPool.release(segment);
+            segmentPool.push(segment);
         }
     }
 
@@ -84,7 +75,7 @@ public class BezierPathBuilder {
                         (drawPoints.get(i + 2).y - drawPoints.get(i).y) / 4;
             }
 
-            BezierSegment segment = segmentPool.acquire();
+            BezierSegment segment = segmentPool.isEmpty() ? new BezierSegment() : segmentPool.pop();
             segment.getControl1().set(control1X, control1Y);
             segment.getControl2().set(control2X, control2Y);
             segment.start.set(drawPoints.get(i).x, drawPoints.get(i).y);
@@ -123,17 +114,21 @@ public class BezierPathBuilder {
      */
     public static class BezierSegment {
 
-        @Getter
-        @Setter
         private PointF control1 = new PointF();
 
-        @Getter
-        @Setter
         private PointF control2 = new PointF();
 
         private final PointF start = new PointF();
 
         private final PointF end = new PointF();
+
+        public PointF getControl1() {
+            return control1;
+        }
+
+        public PointF getControl2() {
+            return control2;
+        }
     }
 
 }

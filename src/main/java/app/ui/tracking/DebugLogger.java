@@ -2,7 +2,7 @@ package app.ui.tracking;
 
 import app.config.SecureStrings;
 
-import common.core.util.AppLog;
+import lib.base.util.Logger;
 
 import java.text.MessageFormat;
 
@@ -20,7 +20,7 @@ public class DebugLogger {
      */
     public final void debug(String msg) {
         if (enabled) {
-            AppLog.debug(TAG, msg);
+            Logger.debug(TAG, msg);
         }
     }
 
@@ -39,7 +39,7 @@ public class DebugLogger {
      */
     public final void logException(Throwable e) {
         if (enabled) {
-            AppLog.error(TAG, e);
+            Logger.error(TAG, e);
         }
     }
 
@@ -48,7 +48,7 @@ public class DebugLogger {
      */
     public final void info(String msg) {
         if (enabled) {
-            AppLog.info(TAG, msg);
+            Logger.info(TAG, msg);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.tracking;
 
 import app.config.SecureStrings;
 
-import common.core.util.callback.Callback;
+import framework.function.Action;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,9 +24,9 @@ public class PeriodicTask {
    */
   private DebugLogger logger;
 
-  private final Callback callback;
+  private final Action callback;
 
-  public PeriodicTask(Callback runnable) {
+  public PeriodicTask(Action runnable) {
     callback = runnable;
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.config.SecureStrings;
 
-import common.core.util.DisplayHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class ViewVisibilityCheck extends VisibilityCheck {
 
@@ -25,7 +25,7 @@ public class ViewVisibilityCheck extends VisibilityCheck {
 
     public ViewVisibilityCheck(View view) {
         this.view = view;
-        screenRect.set(0, 0, DisplayHelper.getScreenWidth(), DisplayHelper.getScreenHeight());
+        screenRect.set(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
     }
 
     @Override

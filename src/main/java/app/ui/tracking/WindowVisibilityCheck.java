@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.view.Display;
 import android.view.View;
 
-import common.core.util.DisplayHelper;
+import display.metrics.util.DensityUtils;
 
 /**
  * Check the visibility of a view with respect to the current window.
@@ -23,7 +23,7 @@ public class WindowVisibilityCheck extends VisibilityCheck {
         int screenHeight = outSize.y;
         Rect bounds = new Rect(0, 0, screenWidth, screenHeight);
         int[] location = new int[2];
-        location[1] += DisplayHelper.dpToPx(offset);
+        location[1] += DensityUtils.dpToPx(offset);
         view.getLocationInWindow(location);
         view.setTag(location[1]);
         return view.getLocalVisibleRect(bounds);
