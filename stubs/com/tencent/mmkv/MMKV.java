@@ -149,7 +149,8 @@ public class MMKV {
             parcel.setDataPosition(0);
             Parcelable.Creator<T> creator = (Parcelable.Creator<T>) cls.getField("CREATOR").get(null);
             return creator.createFromParcel(parcel);
-        } catch (RuntimeException | ReflectiveOperationException e) {
+        } catch (RuntimeException | ReflectiveOperationException | AssertionError e) {
+            // bytes that are no parcel (Robolectric's Parcel reports them with an AssertionError)
             return defaultValue;
         } finally {
             parcel.recycle();

@@ -51,6 +51,7 @@ public class StorageRulesTest {
         assertEquals(9L, MmkvStore.getLongOrDefault("s", 9L));
         assertFalse(MmkvStore.getBooleanOrDefault("i", false));
         assertNull(MmkvStore.getParcelable("i", Rect.class));
+        assertNull(MmkvStore.getParcelable("s", Rect.class));
     }
 
     @Test
