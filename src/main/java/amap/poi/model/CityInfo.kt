@@ -15,7 +15,6 @@ import core.kit.request.call.RequestCall
 import core.kit.request.callback.OnSuccessCallback
 import core.main.data.load.result.LoadResult
 import lib.base.util.Logger
-import java.util.Calendar
 
 /**
  * One page of the home pager: a city and what the app holds for it (its weather, load state, news, speech state,
@@ -58,13 +57,6 @@ class CityInfo(private var city: City?, val cityType: CityType) {
 
     fun setBarState(state: BarState) {
         barStateData.value = state
-    }
-
-    /** The index of the daily item on the day of time; 0 when there is none. */
-    fun getDayIndex(time: Long): Int {
-        val items = weather.value?.daily?.item ?: return 0
-        val day = dayOf(time)
-        return items.indexOfFirst { dayOf(it.getTime()) == day }.coerceAtLeast(0)
     }
 
     fun getDailyDetail(): String = weather.value?.daily?.forecast_keypoint ?: ""
@@ -173,11 +165,6 @@ class CityInfo(private var city: City?, val cityType: CityType) {
         fun logError(tag: String, delegate: OnSuccessCallback, call: RequestCall, e: Throwable) {
             Logger.error(tag, e)
             (delegate as? ResultObserver)?.presenter?.onFailure(e)
-        }
-
-        private fun dayOf(time: Long): Int {
-            val calendar = Calendar.getInstance().apply { timeInMillis = time }
-            return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
         }
     }
 }

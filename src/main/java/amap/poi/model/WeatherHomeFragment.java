@@ -85,12 +85,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
             public void onPageSelected(int position) {
                 CityPickerViewModel weatherViewModel = getWeatherViewModel();
                 weatherViewModel.selectIndex(position);
-                CityInfo city = weatherViewModel.getCurrentCity();
-                if (city != null) {
-                    Day15ViewModel day15 = getDay15ViewModel();
-                    long serverTime = ServerTime.INSTANCE.getServerTime();
-                    day15.setDayIndex(city.getDayIndex(serverTime));
-                }
+                getDay15ViewModel().selectDay(ServerTime.INSTANCE.getServerTime());
             }
         });
         mActionBar.attachPager(mV_ViewPager);

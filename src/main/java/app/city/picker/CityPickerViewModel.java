@@ -18,7 +18,6 @@ import app.task.core.TaskAdapter;
 import app.weather.lifecycle.StateLiveData;
 import app.core.service.location.LocationCallback;
 import app.weather.log.TagLogger;
-import app.ui.util.ServerTime;
 import app.weather.data.WeatherViewModel;
 
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ public class CityPickerViewModel extends ViewModel {
     public final MutableLiveData<List<CityInfo>> cities;
 
     public final MutableLiveData<Integer> selectedIndex;
-    public final MutableLiveData<Integer> tabIndex;
     public final MutableLiveData<CityInfo> selectedCity;
 
     public final MutableLiveData<HomeLayout> selectedRegion;
@@ -47,7 +45,6 @@ public class CityPickerViewModel extends ViewModel {
     public CityPickerViewModel() {
         this.cities = new StateLiveData<>();
         this.selectedIndex = new StateLiveData<>(0);
-        this.tabIndex = new StateLiveData<>(1);
         this.selectedCity = new StateLiveData<>(null);
         this.selectedRegion = new StateLiveData<>(null);
         this.cityCache = new HashMap<>();
@@ -312,8 +309,6 @@ public class CityPickerViewModel extends ViewModel {
                 AppContainer.Companion.getInstance().setSelected(selected.getCity());
                 if (selectedCity.getValue() != selected) {
                     selectedCity.setValue(selected);
-                    setTabIndex(selected.getDayIndex(
-                            ServerTime.INSTANCE.getServerTime()));
                 }
             } catch (Exception e) {
                 AppLog.error(e);
@@ -432,17 +427,11 @@ public class CityPickerViewModel extends ViewModel {
                 container.setSelected(selected.getCity());
                 if (this.selectedCity.getValue() != selected) {
                     this.selectedCity.setValue(selected);
-                    setTabIndex(selected.getDayIndex(
-                            ServerTime.INSTANCE.getServerTime()));
                 }
             }
         } catch (Exception e) {
             AppLog.error(e);
         }
-    }
-
-    public void setTabIndex(int tabIndex) {
-        this.tabIndex.setValue(tabIndex);
     }
 
     public void reload() {

@@ -5,10 +5,8 @@ import android.app.Activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import amap.poi.model.City;
-import amap.poi.model.CityInfo;
 import amap.poi.model.HostActivity;
 import amap.poi.model.WeatherData;
-import app.city.picker.CityPickerViewModel;
 import app.ui.util.ServerTime;
 import app.weather.model.Day15ViewModel;
 
@@ -16,17 +14,13 @@ import app.weather.model.Day15ViewModel;
  * Where the home page's links lead: a day of the 15-day tab.
  */
 public class Navigator {
-    /** The 15-day tab on the day of time, for the selected city. */
+    /** The 15-day tab on the day of time (the tab shows the selected city). */
     public static void openDaily(Activity activity, long time) {
         if (!(activity instanceof HostActivity)) {
             return;
         }
         HostActivity host = (HostActivity) activity;
-        ViewModelProvider provider = new ViewModelProvider(host);
-        CityInfo city = provider.get(CityPickerViewModel.class).getCurrentCity();
-        if (city != null) {
-            provider.get(Day15ViewModel.class).setDayIndex(city.getDayIndex(time));
-        }
+        new ViewModelProvider(host).get(Day15ViewModel.class).selectDay(time);
         host.showTab(HostActivity.TAB_DAY15);
     }
 
