@@ -20,6 +20,7 @@ import app.binding.ViewBinder;
  * Base of every tab: the layout of its {@code @LayoutRes}, view models and view lookup.
  */
 public class BaseFragment<T extends ViewDataBinding> extends Fragment implements FragmentViewModelProvider {
+    /** The layout's binding, where the subclass makes one ({@code new XBinding(null, view)} in onCreatedAfterContextAccess). */
     protected T mViewDataBind;
 
     @Nullable

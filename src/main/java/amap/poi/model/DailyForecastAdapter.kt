@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import app.card.CardAdapter
 import app.card.context.CardContext
 import app.config.SecureStrings
-import app.presenter.AdAllotManager
+import app.core.feature.ad.AdAllotManager
 
 class DailyForecastAdapter(val activity: Activity?, provider: CardContext) :
     CardAdapter(provider), LifecycleObserver {
@@ -31,6 +31,6 @@ class DailyForecastAdapter(val activity: Activity?, provider: CardContext) :
     }
 
     private val adAllotManager by lazy {
-        AdAllotManager<String>(arrayOf("", "", "", ""))
+        AdAllotManager(*arrayOf("", "", "", ""))
     }
 }

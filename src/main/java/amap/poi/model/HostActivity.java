@@ -29,6 +29,7 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_WeatherTab, new WeatherHomeFragment())
+                    .replace(R.id.layout_Day15Tab, new WeatherFragment())
                     .commit();
         }
         showTab(TAB_WEATHER);

@@ -3,54 +3,61 @@ package amap.poi.model
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.binding.MenuRes
+import androidx.viewpager.widget.ViewPager
+import app.binding.LayoutRes
 import app.card.context.FragmentCardContext
 import app.city.picker.CityPickerViewModel
 import app.config.SecureStrings
-import app.live.LiveObserverManager
+import app.core.lifecycle.LifecycleBinder
 import app.ui.binding.WeatherFragmentBinding
 import app.weather.model.Day15ViewModel
 import com.blessing.calendar.R
-import lib.util.ViewUtils
+import lib.base.util.ViewUtils
 
-@MenuRes(R.layout.bcl_iaazc)
+@LayoutRes(R.layout.bcl_iaazc)
 class WeatherFragment : BaseFragment<WeatherFragmentBinding>() {
 
-    private val mLiveManager by lazy { LiveObserverManager(this) }
-    private val mDay15Model by lazy { Day15ViewModel() }
+    private val mLiveManager by lazy { LifecycleBinder(this) }
+    private val mDay15Model by lazy { getViewModelAtActivity(Day15ViewModel::class.java) }
 
     private val mAdapter by lazy { DailyForecastAdapter(activity, FragmentCardContext(viewLifecycleOwner, this)) }
 
-    private val observerCurrentCity = object : Observer<amap.poi.model.CityInfo> {
+    private val observerCurrentCity = object : Observer<amap.poi.model.CityInfo?> {
         override fun onChanged(data: amap.poi.model.CityInfo?) {
             data?.let {
                 mDay15Model.updateCity(it)
                 //监听该城市的天气数据
-                mLiveManager.observe(it.weatherData, observerWeatherData)
+                mLiveManager.bind(it.weather, observerWeatherData)
             }
         }
     }
 
-    class WeatherPageChangeListener : CardViewPager.PageChangeAdapter()
+    inner class WeatherPageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            mDay15Model.setDayIndex(position)
+        }
+    }
 
     private val observerWeatherData = object : Observer<amap.poi.model.WeatherData?> {
         override fun onChanged(it: amap.poi.model.WeatherData?) {
             mDay15Model.updateWeatherData(it)
             mAdapter.updateDailyCount(it)
+            mViewDataBind.viewPager.setCurrentItem(mDay15Model.dayIndex.value!!, false)
         }
     }
 
     private val observerPage = object : Observer<Int?> {
         override fun onChanged(it: Int?) {
             SecureStrings.encrypt("")
-            mDay15Model.updatePage(it!!)
+            mViewDataBind.viewPager.setCurrentItem(it!!, false)
         }
     }
 
     override fun onCreatedAfterContextAccess(view: View, savedInstanceState: Bundle?) {
         SecureStrings.encrypt("")
         super.onCreatedAfterContextAccess(view, savedInstanceState)
-        ViewUtils.setVisible(mViewDataBind.headerView, true)
+        mViewDataBind = WeatherFragmentBinding(null, view)
+        ViewUtils.setVisibility(mViewDataBind.headerView, View.VISIBLE)
         SecureStrings.encrypt("")
         mViewDataBind.setModel(mDay15Model)
         SecureStrings.encrypt("")
@@ -59,8 +66,8 @@ class WeatherFragment : BaseFragment<WeatherFragmentBinding>() {
 
         val cityManager = mAdapter.getCardContext().getViewModel(CityPickerViewModel::class.java)
         //监听城市选择变化
-        mLiveManager.observe(cityManager.currentCity, observerCurrentCity)
+        mLiveManager.bind(cityManager.selectedCity, observerCurrentCity)
         //监听切换的page是否变化
-        mLiveManager.observe(cityManager.currentPage, observerPage)
+        mLiveManager.bind(mDay15Model.dayIndex, observerPage)
     }
 }

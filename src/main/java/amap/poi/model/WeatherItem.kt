@@ -1,28 +1,27 @@
 package amap.poi.model
 
-import a.m.l_2
 import android.view.View
-import app.core.main.ui.summary.drawable.BackgroundDrawable
-import app.core.main.ui.summary.model.WeatherSummary
 import app.recycler.base.AdapterItem
-import app.core.widget.drawable.TintDrawable
 import app.config.SecureStrings
 import app.res.main.databinding.WeatherItemBinding
-import base.kit.adapter.ItemHolder
+import app.ui.util.ResourceUtils
+import app.weather.summary.WeatherSummary
 import com.blessing.calendar.R
+import common.core.adapter.ItemViewHolder
+import core.main.widget.drawable.ColorBackground
 import java.text.MessageFormat
 
 class WeatherItem : AdapterItem(R.layout.bcl_iaazg) {
-    private val backgroundLazy: Lazy<BackgroundDrawable> = lazy { BackgroundDrawable() }
+    private val backgroundLazy: Lazy<ColorBackground> = lazy { ColorBackground(ResourceUtils.getColor(R.color.home_card)) }
 
     private var dataSource: WeatherSummary? = null
     private var isToday: Boolean = false
     private var city: CityInfo? = null
-    private var tintBackground: TintDrawable? = null
+    private var tintBackground: ColorBackground? = null
 
-    override fun bind(holder: ItemHolder<*>) {
+    override fun bind(holder: ItemViewHolder<*>) {
         val d1 = dataSource ?: return
-        val pc = l_2.a(holder.containerView) as WeatherItemBinding?
+        val pc = WeatherItemBinding.bind(holder.itemView) as WeatherItemBinding?
 
         pc?.tvHeadline?.text = d1.headline()
         pc?.tvSubtitle?.text = d1.subtitle()
@@ -38,7 +37,7 @@ class WeatherItem : AdapterItem(R.layout.bcl_iaazg) {
         pc?.tvTag?.background = backgroundDrawable()
         pc?.tvTag?.visibility = if (isToday) View.VISIBLE else View.INVISIBLE
         if (isToday && null != pc) {
-            pc.tvTag?.text = city?.cityName() ?: ""
+            pc.tvTag?.text = city?.getName() ?: ""
         }
     }
 
@@ -49,11 +48,11 @@ class WeatherItem : AdapterItem(R.layout.bcl_iaazg) {
 
         // 使用 AQI 等级的颜色作为 Tint color
         if (null != dataSource) {
-            tintBackground = TintDrawable(dataSource.aqiLevel().color)
+            tintBackground = ColorBackground(dataSource.aqiLevel().color)
         }
     }
 
-    private fun backgroundDrawable(): BackgroundDrawable {
+    private fun backgroundDrawable(): ColorBackground {
         return backgroundLazy.value
     }
 }

@@ -1,29 +1,29 @@
 package amap.poi.model
 
-import a.u.v
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.live.LiveManager
-import app.core.main.presenter.Presenter
+import app.core.feature.ad.AdAllotManager
+import app.core.lifecycle.LifecycleBinder
 import app.city.picker.CityPickerViewModel
 import app.weather.detail.ForecastMapper
 import app.recycler.base.AdapterItem
 import app.recycler.base.ItemTypeAdapter
 import com.blessing.calendar.R
 
-class WeatherListView(context: Context, mAdAllotManager: Presenter<String>) : BaseCardView(context) {
+class WeatherListView(context: Context, mAdAllotManager: AdAllotManager<String>) : BaseCardView(context) {
     private val adapterLazy: Lazy<ItemTypeAdapter<AdapterItem>> = lazy { ItemTypeAdapter<AdapterItem>() }
     private val recyclerViewLazy: Lazy<RecyclerView> = lazy {
         LayoutInflater.from(context).inflate(R.layout.bcl_iaazh, this, true).findViewById<RecyclerView>(R.id.view_RecyclerView)
     }
-    private val liveManagerLazy: Lazy<LiveManager> = lazy { LiveManager(owner) }
+    private val liveManagerLazy: Lazy<LifecycleBinder> = lazy { LifecycleBinder(owner) }
     private val viewHolderManagerLazy: Lazy<ForecastMapper> = lazy { ForecastMapper(adapterLazy.value) }
 
     private var currentCity: CityInfo? = null
 
-    val mAdAllotManager: Presenter<String>
+    val mAdAllotManager: AdAllotManager<String>
 
     init {
         this.mAdAllotManager = mAdAllotManager
@@ -32,26 +32,26 @@ class WeatherListView(context: Context, mAdAllotManager: Presenter<String>) : Ba
         recyclerViewLazy.value.setAdapter(adapterLazy.value)
     }
 
-    private val cityObserver = object : v<CityInfo> {
-        override fun a(bean: CityInfo) {
+    private val cityObserver = object : Observer<CityInfo> {
+        override fun onChanged(bean: CityInfo) {
             currentCity = bean
-            liveManagerLazy.value.observe(bean.cityId, weatherObserver)
+            liveManagerLazy.value.bind(bean.weather, weatherObserver)
         }
     }
 
-    private val weatherObserver = object : v<WeatherData> {
-        override fun a(bean: WeatherData) {
+    private val weatherObserver = object : Observer<WeatherData> {
+        override fun onChanged(bean: WeatherData) {
             viewHolderManagerLazy.value.addDayItems(getPosition(), bean, currentCity)
         }
     }
 
     override fun bindLiveData() {
         val viewModel = getViewModel(CityPickerViewModel::class.java)
-        liveManagerLazy.value.observe(viewModel.selectedCity, cityObserver)
+        liveManagerLazy.value.bind(viewModel.selectedCity, cityObserver)
     }
 
     override fun onStop() {
         super.onStop()
-        liveManagerLazy.value.release()
+        liveManagerLazy.value.unbindAll()
     }
 }

@@ -5,7 +5,6 @@ import amap.poi.model.CityInfo
 import amap.poi.model.Forecast24Data
 import amap.poi.model.WeatherData
 import amap.poi.model.WeatherItem
-import app.lib.util.TimeUtil
 import app.recycler.base.AdapterItem
 import app.recycler.base.ItemTypeAdapter
 import app.ui.util.ServerTime
@@ -15,6 +14,7 @@ import app.weather.summary.WeatherSummary
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import lib.base.util.DateUtils
 
 class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
     private val headerItem = WeatherItem()
@@ -37,15 +37,16 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
         val dayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
         val hourFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
-        val isToDay = TimeUtil.formatTime(ServerTime.currentTime(), dayFormat) == TimeUtil.formatTime(day.time, dayFormat)
+        val isToDay = DateUtils.format(ServerTime.getServerTime(), dayFormat) == DateUtils.format(day.getTime(), dayFormat)
         val isNight = isNightTime()
-        val weatherData: WeatherSummary = if (isToDay) RealtimeSummary(model.realtime, day, isNight) else DailySummary(day, isNight)
+        val realtime = model.realtime
+        val weatherData: WeatherSummary = if (isToDay && realtime != null) RealtimeSummary(realtime, day, isNight) else DailySummary(day, isNight)
 
 
         val forecastData = Forecast24Data()
         if (!day.isOverdue) {
-            val hourList = model.hourly?.getHourlyOfDay(day.time)
-            TimeUtil.formatTime(ServerTime.currentTime(), hourFormat)
+            val hourList = model.hourly?.getHourlyOfDay(day.getTime())
+            DateUtils.format(ServerTime.getServerTime(), hourFormat)
 
             val realTime = model.realtime
             hourList?.forEach { hour ->
@@ -53,41 +54,42 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
 
                 val aqi = if (isToDay) realTime?.aqi else hour.aqi
                 val cloudRate = hour.cloudrate
-                val wind = if (isToDay) realTime?.speed else hour.windSpeed
+                val wind = if (isToDay) realTime?.speed else hour.getWindSpeed()
+                val direction = if (isToDay) realTime?.direction else hour.getWindDirection()
 
                 aqi?.let {
-                    forecastHour.mAqiDesc = hour.aqiEnum.names
+                    forecastHour.mAqiDesc = hour.getAqiEnum().names
                     forecastHour.mAqiValue = it.value.toInt()
                     forecastHour.mAqiLevel = it.value.toInt()
-                    forecastHour.mAqiLevelColor = hour.aqiEnum.color
-                    forecastHour.mAqiLevelColorLight = hour.aqiEnum.color
+                    forecastHour.mAqiLevelColor = hour.getAqiEnum().color
+                    forecastHour.mAqiLevelColorLight = hour.getAqiEnum().color
                 }
                 cloudRate?.let {
                     forecastHour.mCloudCover = it.value.toInt()
                 }
-                forecastHour.mIcon = hour.skycon.logo.resId()
-                forecastHour.mCondition = hour.skycon.text
-                forecastHour.mTemperature = hour.temperature
-                forecastHour.mPredictTime = hour.date
+                forecastHour.mIcon = hour.getSkycon().logo.logo
+                forecastHour.mCondition = hour.getSkycon().text
+                forecastHour.mTemperature = hour.getTemperature()
+                forecastHour.mPredictTime = hour.getDate()
                 if (wind == null) {
                     forecastHour.mWindLevel = SecureStrings.encrypt("")
                     forecastHour.mWindSpeed = 0
                     forecastHour.mWindDir = SecureStrings.encrypt("")
                 } else {
                     forecastHour.mWindLevel = wind.windLevel
-                    forecastHour.mWindSpeed = (wind.level.toDouble() * 3.6).toInt()
-                    forecastHour.mWindDir = wind.desc
+                    forecastHour.mWindSpeed = (wind.getLevel().toDouble() * 3.6).toInt()
+                    forecastHour.mWindDir = direction?.getDesc() ?: ""
                 }
                 forecastData.mForecastHour.add(forecastHour)
             }
-            if (isToDay) forecastData.mDesc = model.hourly?.description
+            if (isToDay) forecastData.mDesc = model.hourly?.getDescription()
         }
 
         headerItem.bindData(weatherData, isToDay, mWeatherCity)
         val astro = if (isToDay) model.realtime?.astro else day.astro
         hourlyItem.setData(forecastData, isToDay, astro)
         dailyItem.updateData(weatherData)
-        if (isToDay) summaryItem.updateRealtime(model.realtime) else summaryItem.updateDaily(day)
+        if (isToDay && realtime != null) summaryItem.updateRealtime(realtime) else summaryItem.updateDaily(day)
 
         val items = mutableListOf<AdapterItem>()
         items += headerItem

@@ -3,9 +3,9 @@ package app.weather.detail
 import amap.poi.model.Forecast24Data
 import amap.poi.model.HourlyView
 import amap.poi.model.WeatherData
-import app.lib.adapter.ItemViewHolder
 import app.recycler.base.AdapterItem
 import app.ui.util.ServerTime
+import common.core.adapter.ItemViewHolder
 import com.blessing.calendar.R
 
 class HourlyCardItem : AdapterItem(R.layout.bcl_iaazd) {
@@ -16,8 +16,7 @@ class HourlyCardItem : AdapterItem(R.layout.bcl_iaazd) {
     override fun bind(holder: ItemViewHolder<*>) {
         val data = hourData ?: return
         val hourlyView = holder.getView<HourlyView>(R.id.hour_24)
-        hourlyView.setShowNow(isToday)
-        hourlyView.bindData(data, astro?.sunrise, astro?.sunset, ServerTime.currentTime())
+        hourlyView.setForecast(data, astro?.sunrise, astro?.sunset, ServerTime.getServerTime())
     }
 
     fun setData(hourdata: Forecast24Data, isToday: Boolean, astro: WeatherData.BeanDaily.BeanItem.BeanAstro?) {

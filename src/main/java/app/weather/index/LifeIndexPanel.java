@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LifeIndexPanel {
-    public final class IndexItem extends AdapterItem {
+    public static final class IndexItem extends AdapterItem {
         public String value;
         public String title;
         public String description;
