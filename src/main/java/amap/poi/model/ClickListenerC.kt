@@ -1,0 +1,10 @@
+package amap.poi.model
+
+import android.view.View
+import lib.base.util.function.Callback
+
+class ClickListenerC(private val action: Callback<View>?) : View.OnClickListener {
+  override fun onClick(v: View) {
+    action?.call(v)
+  }
+}
