@@ -8,6 +8,7 @@ import app.speech.tts.SpeechManager
 import app.speech.tts.SpeechPlayer
 import app.ui.util.ServerTime
 import app.weather.api.ApiClient
+import app.weather.data.WeatherViewModel
 import app.weather.lifecycle.StateLiveData
 import com.blessing.calendar.R
 import core.kit.request.RequestTask
@@ -91,6 +92,32 @@ class CityInfo(private var city: City?, val cityType: CityType) {
                     this@CityInfo.request = null
                     alertData.value = AlertInfo(false)
                 }
+            })
+            .start()
+        if (isGps()) {
+            WeatherViewModel.getInstance()?.updateLocation(city)
+        }
+        fetchNews(city)
+    }
+
+    /** The city's latest forecast videos, on [news]. */
+    private fun fetchNews(city: City) {
+        if (city.adcode.isEmpty()) {
+            return
+        }
+        RequestTask(ApiClient.weatherService.fetchVideoList(city.adcode), null)
+            .addCallback(object : OnSuccessCallback {
+                override fun onStart(request: RequestCall) {}
+                override fun onSuccess(request: RequestCall, response: Any?) {
+                    val data = (response as ApiResponse<*>).data
+                    if (response.isSucceed && data is List<*>) {
+                        news.value = data.filterIsInstance<FeedItem>()
+                    }
+                }
+                override fun onError(request: RequestCall, e: Throwable) {
+                    Logger.error(TAG, e)
+                }
+                override fun onComplete(request: RequestCall) {}
             })
             .start()
     }
