@@ -15,7 +15,6 @@ import com.blessing.calendar.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.core.feature.weather.home.pager.WeatherPagerAdapter;
 import app.storage.MmkvStore;
 import app.weather.model.Day15ViewModel;
 
@@ -81,9 +80,9 @@ public class DailyForecastTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1}); // denied
         ViewPager home = activity.findViewById(R.id.view_ViewPager);
-        TestApp.await(() -> home.getCurrentItem() == 1 && ((WeatherPagerAdapter) home.getAdapter()).getCurrentPage() != null);
-        WeatherHomePage page = ((WeatherPagerAdapter) home.getAdapter()).getCurrentPage(); // Huangpu's (the GPS city's is first)
-        TestApp.await(() -> ((TextView) page.findViewById(R.id.view_Temperature)).getText().toString().equals("9"));
+        TestApp.await(() -> home.getCurrentItem() == 1
+                && ((TextView) TestApp.page(home, 1).findViewById(R.id.view_Temperature)).getText().toString().equals("9"));
+        WeatherHomePage page = TestApp.page(home, 1); // Huangpu's (the GPS city's is first)
 
         page.findViewById(R.id.click_TomorrowWeatherBy15Day).performClick();
         ViewPager days = activity.findViewById(R.id.view_Day15Pager);
