@@ -1,5 +1,6 @@
 package amap.poi.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -95,6 +97,7 @@ public class HomeScreenTest {
         TestApp.await(() -> pager.getCurrentItem() == 1 && text(page(1), R.id.view_Temperature).equals("9"));
         assertEquals("Light rain", text(page(1), R.id.view_Weather));
         assertEquals("Huangpu", text(activity.findViewById(R.id.layout_ActionBar), R.id.view_Weather_CityName));
+        assertBackground(Skycon.LIGHT_RAIN);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to page 1 ends when a frame is drawn
         View home = (View) pager.getParent();
@@ -106,6 +109,14 @@ public class HomeScreenTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("17", text(page(2), R.id.view_Temperature));
         assertEquals("Cloudy", text(page(2), R.id.view_Weather));
+        assertBackground(Skycon.CLOUDY);
+    }
+
+    /** The home's background shows the static style of the current page's condition. */
+    private void assertBackground(Skycon skycon) {
+        GradientDrawable background = (GradientDrawable) activity.findViewById(R.id.view_WeatherBackground).getBackground();
+        assertArrayEquals(new int[]{skycon.getStaticstyle().getStartColor(), skycon.getStaticstyle().getEndColor()},
+                background.getColors());
     }
 
     @Test
