@@ -6,9 +6,10 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import core.main.weather.util.DateChecker;
 
 /**
  * The 24-hour chart: for each hour its time (or "now"), sunrise or sunset in it, its icon, its temperature on a line,
@@ -51,10 +52,10 @@ public class HourlyView extends ChartBaseView {
             Forecast24Data.ForecastHour hour = hours.get(i);
             float x = centerOf(i);
             float y = yOf(hour.mTemperature, min, max, 0.45f * h, 0.7f * h);
-            boolean isNow = hourOf(hour.mPredictTime) == hourOf(now) && Math.abs(hour.mPredictTime - now) < 3600000L;
+            boolean isNow = DateChecker.hourOf(hour.mPredictTime) == DateChecker.hourOf(now) && Math.abs(hour.mPredictTime - now) < 3600000L;
             canvas.drawText(isNow ? getResources().getString(R.string.text_now) : hourFormat.format(hour.mPredictTime), x, 0.1f * h, textPaint);
-            String sun = hourOf(sunrise) == hourOf(hour.mPredictTime) ? getResources().getString(R.string.text_sunrise, sunrise)
-                    : hourOf(sunset) == hourOf(hour.mPredictTime) ? getResources().getString(R.string.text_sunset, sunset) : null;
+            String sun = hourOf(sunrise) == DateChecker.hourOf(hour.mPredictTime) ? getResources().getString(R.string.text_sunrise, sunrise)
+                    : hourOf(sunset) == DateChecker.hourOf(hour.mPredictTime) ? getResources().getString(R.string.text_sunset, sunset) : null;
             if (sun != null) {
                 canvas.drawText(sun, x, 0.2f * h, textPaint);
             }
@@ -75,12 +76,6 @@ public class HourlyView extends ChartBaseView {
         }
         linePaint.setColor(getResources().getColor(R.color.home_chart_line, null));
         canvas.drawPath(line, linePaint);
-    }
-
-    private static int hourOf(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time);
-        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     /** The hour of an "HH:mm" time; -1 when there is none. */

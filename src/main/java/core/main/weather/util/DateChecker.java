@@ -12,7 +12,8 @@ public class DateChecker {
         return Math.abs(now - time) < 3600000L && hourOf(now) == hourOf(time);
     }
 
-    private static int hourOf(long time) {
+    /** The hour of the day of time, in the device's zone. */
+    public static int hourOf(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         return calendar.get(Calendar.HOUR_OF_DAY);
