@@ -8,9 +8,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +22,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -38,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AddressGeocoder;
+import testsupport.TestApp;
 import weatherserver.WeatherServer;
 
 /**
@@ -79,17 +76,9 @@ public class StartApp {
                 .getAsJsonArray("records").get(0).getAsJsonObject();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(record.get("lat").getAsDouble());
-        fix.setLongitude(record.get("lng").getAsDouble());
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea(record.get("province").getAsString());
-        address.setLocality(record.get("city").getAsString());
-        address.setSubLocality(record.get("district").getAsString());
-        address.setPostalCode(record.get("adcode").getAsString());
-        AddressGeocoder.addresses.add(address);
+        TestApp.fix(record.get("lat").getAsDouble(), record.get("lng").getAsDouble());
+        TestApp.address(record.get("province").getAsString(), record.get("city").getAsString(),
+                record.get("district").getAsString(), record.get("adcode").getAsString());
     }
 
     /** Lets the app work: the main looper runs while requests come back from the stand-in. */

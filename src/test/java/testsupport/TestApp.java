@@ -3,21 +3,31 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import amap.poi.model.AppContainer;
 import amap.poi.model.City;
+import amap.poi.model.HostActivity;
 import amap.poi.model.WeatherHomePage;
 
+import app.storage.MmkvStore;
 import app.weather.api.ApiClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import weatherserver.WeatherServer;
 
@@ -50,6 +60,40 @@ public final class TestApp {
         city.setName(name);
         city.setGpsLocal(false);
         return city;
+    }
+
+    /**
+     * Starts the app with the welcome agreed (its flag's key is hidden: "" at run time); the user denies the location
+     * permission it asks for, and the home loads its cities.
+     */
+    public static HostActivity startHome() {
+        MmkvStore.putBoolean("", false);
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        return host;
+    }
+
+    /** The device's last known GPS fix. */
+    public static void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** An address the Geocoder gives (the test class needs @Config(shadows = AddressGeocoder.class)). */
+    public static void address(String province, String city, String district, String adcode) {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        address.setPostalCode(adcode);
+        AddressGeocoder.addresses.add(address);
     }
 
     /** The home pager's page of the position (the pager holds the current page and its neighbours). */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.city.picker.CityPickerViewModel;
-import app.storage.MmkvStore;
 
 import com.blessing.calendar.R;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
@@ -98,10 +96,7 @@ public class CityManagerActivityTest {
 
     @Test
     public void theHomeBarOpensTheCardsWithTheHomesWeatherAndADeleteReachesThePager() throws Exception {
-        MmkvStore.putBoolean("", false); // the welcome's flag (its key is hidden: "" at run time): agreed
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        HostActivity host = TestApp.startHome();
         CityPickerViewModel home = new ViewModelProvider(host).get(CityPickerViewModel.class);
         ViewPager pager = host.findViewById(R.id.view_ViewPager);
         TestApp.await(() -> pager.getAdapter().getCount() == 3 && home.cities.getValue().get(1).getWeather().getValue() != null

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blessing.calendar.R;
 
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,19 +98,8 @@ public class CitySelectActivityTest {
     @Test
     public void locateWithThePermissionReturnsTheLocatedCity() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.13);
-        fix.setLongitude(113.36);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("广东省");
-        address.setLocality("广州市");
-        address.setSubLocality("天河区");
-        address.setPostalCode("440106");
-        AddressGeocoder.addresses.add(address);
+        TestApp.fix(23.13, 113.36);
+        TestApp.address("广东省", "广州市", "天河区", "440106");
 
         start();
         activity.findViewById(R.id.view_GpsCitySearch).performClick();

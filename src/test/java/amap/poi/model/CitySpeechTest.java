@@ -35,12 +35,7 @@ public class CitySpeechTest {
 
     /** A page of the city with its weather record from the sample data file. */
     private static CityInfo page(String adcode, String name) throws Exception {
-        City city = new City();
-        city.setId(adcode);
-        city.setAdcode(adcode);
-        city.setName(name);
-        city.setGpsLocal(false);
-        CityInfo info = new CityInfo(city, CityInfo.CityType.SEARCH);
+        CityInfo info = new CityInfo(TestApp.city(adcode, name), CityInfo.CityType.SEARCH);
         try (Reader reader = new FileReader(TestApp.SAMPLE, java.nio.charset.StandardCharsets.UTF_8)) {
             for (JsonElement record : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("records")) {
                 if (adcode.equals(record.getAsJsonObject().get("adcode").getAsString())) {

@@ -1,7 +1,6 @@
 package amap.poi.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +14,6 @@ import com.blessing.calendar.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.storage.MmkvStore;
 import app.weather.model.Day15ViewModel;
 
 import java.io.File;
@@ -29,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
@@ -57,7 +53,6 @@ public class DailyForecastTest {
         dataFile = File.createTempFile("weather", ".json");
         Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server = TestApp.startServer(dataFile);
-        MmkvStore.putBoolean("", false); // the welcome agreed (its key is hidden: "")
         AppContainer.getInstance().addCity(TestApp.city("310101", "Huangpu"));
         AppContainer.getInstance().setSelected(TestApp.city("310101", "Huangpu"));
     }
@@ -76,9 +71,7 @@ public class DailyForecastTest {
      */
     @Test
     public void aTappedDayOpensThe15DayTabOnItAndASwipeShowsTheNext() throws Exception {
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1}); // denied
+        activity = TestApp.startHome();
         ViewPager home = activity.findViewById(R.id.view_ViewPager);
         TestApp.await(() -> home.getCurrentItem() == 1
                 && ((TextView) TestApp.page(home, 1).findViewById(R.id.view_Temperature)).getText().toString().equals("9"));

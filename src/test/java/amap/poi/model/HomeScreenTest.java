@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +25,6 @@ import com.google.gson.JsonParser;
 
 import app.city.picker.CityPickerViewModel;
 import app.speech.tts.SpeechManager;
-import app.storage.MmkvStore;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 
@@ -35,7 +33,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.TestApp;
 import weatherserver.WeatherServer;
@@ -66,7 +62,6 @@ public class HomeScreenTest {
         dataFile = File.createTempFile("weather", ".json");
         write();
         server = TestApp.startServer(dataFile);
-        MmkvStore.putBoolean("", false); // the welcome's flag (its key is hidden: "" at run time): agreed
         AppContainer.getInstance().addCity(TestApp.city("310101", "Huangpu"));
         AppContainer.getInstance().addCity(TestApp.city("440106", "Tianhe"));
         AppContainer.getInstance().setSelected(TestApp.city("310101", "Huangpu"));
@@ -80,19 +75,9 @@ public class HomeScreenTest {
         dataFile.delete();
     }
 
-    /** Starts the app; the user denies the location permission it asks for, and the home loads its cities. */
-    private static HostActivity start() {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        return host;
-    }
-
     @Test
     public void pagesShowEachCitysWeatherAndTheBarItsName() throws Exception {
-        activity = start();
+        activity = TestApp.startHome();
         ViewPager pager = activity.findViewById(R.id.view_ViewPager);
         TestApp.await(() -> pager.getCurrentItem() == 1 && text(page(1), R.id.view_Temperature).equals("9"));
         assertEquals("Light rain", text(page(1), R.id.view_Weather));
@@ -124,7 +109,7 @@ public class HomeScreenTest {
         JsonArray records = data.getAsJsonArray("records");
         JsonElement tianhe = records.remove(2);
         write();
-        activity = start();
+        activity = TestApp.startHome();
         TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9")
                 && page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility() == View.VISIBLE);
 
@@ -141,7 +126,7 @@ public class HomeScreenTest {
 
     @Test
     public void ttsButtonSpeaksThePagesWeatherAndShowsItsState() throws Exception {
-        activity = start();
+        activity = TestApp.startHome();
         TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9"));
         View button = page(1).findViewById(R.id.view_TTSView);
         CityInfo huangpu = activity.getViewModelAtActivity(CityPickerViewModel.class).getCurrentCity();

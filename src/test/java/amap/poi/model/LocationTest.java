@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,7 +21,6 @@ import com.blessing.calendar.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -53,23 +50,6 @@ public class LocationTest {
         AddressGeocoder.addresses.clear();
     }
 
-    private static void address(String adcode, String district) {
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("Shanghai");
-        address.setLocality("Shanghai");
-        address.setSubLocality(district);
-        address.setPostalCode(adcode);
-        AddressGeocoder.addresses.add(address);
-    }
-
-    private void fix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     /** A new fix through the provider: its AddressLocation or its LocationError. */
     private static Object locate(LocationProvider provider) throws InterruptedException {
         AtomicReference<Object> answer = new AtomicReference<>();
@@ -92,15 +72,10 @@ public class LocationTest {
     public void startLocatesTheGpsCityFirstWithItsWeather() throws Exception {
         WeatherServer server = TestApp.startServer(TestApp.SAMPLE);
         try {
-            City saved = new City();
-            saved.setId("440106");
-            saved.setAdcode("440106");
-            saved.setName("Tianhe");
-            saved.setGpsLocal(false);
-            AppContainer.getInstance().addCity(saved);
+            AppContainer.getInstance().addCity(TestApp.city("440106", "Tianhe"));
             shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-            fix(31.23, 121.49);
-            address("310101", "Huangpu");
+            TestApp.fix(31.23, 121.49);
+            TestApp.address("Shanghai", "Shanghai", "Huangpu", "310101");
 
             HostActivity activity = Robolectric.setupActivity(HostActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,14 +100,14 @@ public class LocationTest {
     @Test
     public void providerKeepsTheCachedFixUntilTheNewOneMovesPastTheThreshold() throws Exception {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        address("310101", "Huangpu");
+        TestApp.address("Shanghai", "Shanghai", "Huangpu", "310101");
         LocationProvider provider = new LocationProvider();
 
-        fix(31.23, 121.49);
+        TestApp.fix(31.23, 121.49);
         assertEquals(31.23, ((AddressLocation) locate(provider)).getLatitude(), 1e-9);
-        fix(31.2305, 121.49);
+        TestApp.fix(31.2305, 121.49);
         assertEquals(31.23, ((AddressLocation) locate(provider)).getLatitude(), 1e-9);
-        fix(31.25, 121.49);
+        TestApp.fix(31.25, 121.49);
         assertEquals(31.25, ((AddressLocation) locate(provider)).getLatitude(), 1e-9);
     }
 
@@ -146,7 +121,7 @@ public class LocationTest {
         assertEquals(LocationError.GPS_NULL, errors.get(0));
 
         LocationProvider provider = new LocationProvider();
-        fix(31.23, 121.49);
+        TestApp.fix(31.23, 121.49);
         assertEquals(LocationError.PERMISSION_OR_GPS_EXCEPTION, locate(provider)); // 12: no permission
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         assertEquals(LocationError.UNKNOWN, locate(provider)); // 4: no address for the fix

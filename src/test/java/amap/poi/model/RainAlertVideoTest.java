@@ -9,9 +9,6 @@ import static testsupport.TestApp.page;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,15 +83,8 @@ public class RainAlertVideoTest {
     @Test
     public void gpsPageShowsTheMinuteRainAndASearchedCitysPageNone() throws Exception {
         AppContainer.getInstance().addCity(TestApp.city("440106", "Tianhe"));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.49);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setSubLocality("Huangpu");
-        address.setPostalCode("310101");
-        AddressGeocoder.addresses.add(address);
+        TestApp.fix(31.23, 121.49);
+        TestApp.address(null, null, "Huangpu", "310101");
 
         HostActivity activity = Robolectric.setupActivity(HostActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
