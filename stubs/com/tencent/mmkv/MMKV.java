@@ -29,37 +29,43 @@ public class MMKV {
     public static void onExit() {
     }
 
+    // Each kind of value has its own slot under a key: writing one kind never erases another kind's value.
+    private static String slot(String kind, String key) {
+        return kind + ':' + key;
+    }
+
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs.edit().putBoolean(slot("bool", key), value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs.edit().putInt(slot("int", key), value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs.edit().putLong(slot("long", key), value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
+        return prefs.edit().putFloat(slot("float", key), value).commit();
     }
 
     // SharedPreferences has no double: its bits are kept as a long, as MMKV keeps 8 bytes.
     public boolean encode(String key, double value) {
-        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return prefs.edit().putLong(slot("double", key), Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs.edit().putString(slot("string", key), value).commit();
     }
 
     public boolean encode(String key, Set<String> value) {
-        return prefs.edit().putStringSet(key, value).commit();
+        return prefs.edit().putStringSet(slot("set", key), value).commit();
     }
 
     public boolean encode(String key, byte[] value) {
-        return encode(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
+        String text = value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP);
+        return prefs.edit().putString(slot("bytes", key), text).commit();
     }
 
     public boolean encode(String key, Parcelable value) {
@@ -70,72 +76,49 @@ public class MMKV {
         return encode(key, bytes);
     }
 
-    // Like MMKV, a read never throws: a missing key, or a value stored under another type, gives the default.
+    // Like MMKV, a read never throws: a kind never written under the key gives the default.
     public boolean decodeBool(String key, boolean defaultValue) {
-        try {
-            return prefs.getBoolean(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return prefs.getBoolean(slot("bool", key), defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        try {
-            return prefs.getInt(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return prefs.getInt(slot("int", key), defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        try {
-            return prefs.getLong(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return prefs.getLong(slot("long", key), defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        try {
-            return prefs.getFloat(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return prefs.getFloat(slot("float", key), defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? Double.longBitsToDouble(decodeLong(key, 0L)) : defaultValue;
+        String slot = slot("double", key);
+        return prefs.contains(slot) ? Double.longBitsToDouble(prefs.getLong(slot, 0L)) : defaultValue;
     }
 
     public String decodeString(String key, String defaultValue) {
-        try {
-            return prefs.getString(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return prefs.getString(slot("string", key), defaultValue);
     }
 
     public Set<String> decodeStringSet(String key, Set<String> defaultValue, Class<? extends Set> cls) {
         try {
-            Set<String> stored = prefs.getStringSet(key, null);
+            Set<String> stored = prefs.getStringSet(slot("set", key), null);
             if (stored == null) {
                 return defaultValue;
             }
             Set<String> result = cls.newInstance();
             result.addAll(stored);
             return result;
-        } catch (ClassCastException | ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException e) {
             return defaultValue;
         }
     }
 
     public byte[] decodeBytes(String key, byte[] defaultValue) {
-        String text = decodeString(key, null);
-        try {
-            return text == null ? defaultValue : Base64.decode(text, Base64.NO_WRAP);
-        } catch (IllegalArgumentException e) {
-            return defaultValue;
-        }
+        String text = prefs.getString(slot("bytes", key), null);
+        return text == null ? defaultValue : Base64.decode(text, Base64.NO_WRAP);
     }
 
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> cls, T defaultValue) {
