@@ -104,7 +104,7 @@ public class AdLoader {
                     AdLogger.debug("welsatro_ad", "开屏广告请求结束");
                 }
 
-                if (splashLevelEntity.putSource.equals("self")) {
+                if (splashLevelEntity != null && "self".equals(splashLevelEntity.putSource)) {
                     // The splash view is a lazily created process-wide instance. The skip
                     // listener, the image listener and the countdown observer all get this same
                     // instance, and its countDownView is replaced on every render.
@@ -269,7 +269,7 @@ public class AdLoader {
 
                             RewardAdListener rewardAdListener4 = rewardAdListener;
                             Observable renderMapper;
-                            if (list.isEmpty()) {
+                            if (list == null || list.isEmpty()) {
                                 renderMapper = RewardRender.errorObservable("Data is null or empty.");
                             } else {
                                 AdLogger.debug("welsatro_ad",

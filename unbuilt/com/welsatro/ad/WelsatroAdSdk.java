@@ -58,7 +58,7 @@ public class WelsatroAdSdk {
     private static boolean isAgreeUserAgreement = true;
 
     public static void init(final Context context, WelsatroAdConfig config) {
-        appContext = context;
+        appContext = context != null ? context.getApplicationContext() : null;
         wxAppKey = config.getWxAppKey();
         userId = config.getUserId();
         toutiaoAppId = config.getToutiaoAppId();
@@ -69,10 +69,9 @@ public class WelsatroAdSdk {
         appName = config.getAppName();
         debugMode = config.isDebug();
 
-        // init succeeds with either a context plus welsatroAppId, or welsatroRwAppId alone. A
-        // non-empty welsatroRwAppId sets initialized even when the context is null.
+        // init succeeds with a context plus either welsatroAppId or welsatroRwAppId.
         boolean nameNotNull = (appContext != null) && (!TextUtils.isEmpty(welsatroAppId));
-        boolean nameNotNull2 = !TextUtils.isEmpty(welsatroRwAppId);
+        boolean nameNotNull2 = (appContext != null) && !TextUtils.isEmpty(welsatroRwAppId);
 
         // On failure the method returns before the network client is built. The config values
         // assigned above stay stored.

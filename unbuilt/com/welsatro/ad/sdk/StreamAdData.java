@@ -313,10 +313,12 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
             }
         }
 
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         AdCacheManager.getInstance().clear();
     }
 
     public final void release() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (player != null) player.stop();
         if (pauseIcon != null) pauseIcon.setVisibility(View.GONE);
     }
