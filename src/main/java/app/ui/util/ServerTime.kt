@@ -18,7 +18,7 @@ object ServerTime {
         elapsedRealtimeBase = SystemClock.elapsedRealtime()
         Logger.info(SecureStrings.encrypt("") + DateUtils.toDateString(serverTimeMillis))
         MmkvStore.putLong(SecureStrings.encrypt(""), serverTimeMillis)
-        MmkvStore.putLong(SecureStrings.encrypt(""), elapsedRealtimeBase)
+        MmkvStore.putLong(SecureStrings.encrypt(""), System.currentTimeMillis())
     }
 
     fun getServerTime(): Long {
@@ -29,7 +29,7 @@ object ServerTime {
 
     init {
         serverTimeMillis = MmkvStore.getLongOrDefault(SecureStrings.encrypt(""), -1L)
-        elapsedRealtimeBase = MmkvStore.getLongOrDefault(SecureStrings.encrypt(""), -1L)
+        elapsedRealtimeBase = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - MmkvStore.getLongOrDefault(SecureStrings.encrypt(""), -1L))
     }
 
 }
