@@ -50,9 +50,9 @@ public class BezierPathBuilder {
                 control1Y = drawPoints.get(i).y +
                         (drawPoints.get(i + 1).y - drawPoints.get(i).y) / 4;
                 control2X = drawPoints.get(i + 1).x -
-                        (drawPoints.get(i + 2).x - drawPoints.get(i).x) / 4;
+                        (drawPoints.get(Math.min(i + 2, rangeEnd)).x - drawPoints.get(i).x) / 4;
                 control2Y = drawPoints.get(i + 1).y -
-                        (drawPoints.get(i + 2).y - drawPoints.get(i).y) / 4;
+                        (drawPoints.get(Math.min(i + 2, rangeEnd)).y - drawPoints.get(i).y) / 4;
             } else if (i == rangeEnd - 1) {
                 // Handle last segment.
                 control1X = drawPoints.get(i).x +

@@ -23,8 +23,8 @@ public class WindowVisibilityCheck extends VisibilityCheck {
         int screenHeight = outSize.y;
         Rect bounds = new Rect(0, 0, screenWidth, screenHeight);
         int[] location = new int[2];
-        location[1] += DensityUtils.dpToPx(offset);
         view.getLocationInWindow(location);
+        location[1] += DensityUtils.dpToPx(offset);
         view.setTag(location[1]);
         return view.getLocalVisibleRect(bounds);
     }
