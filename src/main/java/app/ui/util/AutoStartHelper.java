@@ -84,15 +84,15 @@ public class AutoStartHelper {
     }
 
     /**
-     * 判断权限是否开启：Android O 以下通过 AppOps 检查，否则通过 NotificationManager 内部服务检查
+     * 判断权限是否开启：Android O 以下通过 AppOps 检查，否则须系统通知开关已开启且 NotificationManager 内部服务检查通过
      */
     public static boolean isPermissionGranted(Context context) {
-        NotificationManagerCompat
+        boolean enabled = NotificationManagerCompat
                 .from(context).areNotificationsEnabled();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return checkOpsPermission(context);
         } else {
-            return checkNotificationPermission(context);
+            return enabled && checkNotificationPermission(context);
         }
     }
 

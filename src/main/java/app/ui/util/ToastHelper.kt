@@ -29,6 +29,7 @@ object ToastHelper {
             inflater.inflate(R.layout.bcl_iaatb, view, true)
             resView = view.findViewById<View>(R.id.layout_contentview_toast)
         }
+        resView.visibility = View.VISIBLE
         val tvTips = resView.findViewById<View>(R.id.view_ActivityToastTips) as TextView
         tvTips.text = msg
     }
