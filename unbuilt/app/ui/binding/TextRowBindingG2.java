@@ -32,7 +32,7 @@ public final class TextRowBindingG2 implements ViewBinding {
     }
 
     @Override
-    @NonN
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }

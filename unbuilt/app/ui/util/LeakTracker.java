@@ -175,9 +175,10 @@ public class LeakTracker {
     /**
      * 通过工厂创建引用并加入追踪列表
      */
-    private void addRef(Object obj) {
+    private synchronized void addRef(Object obj) {
 
-        refs.add(refFor(obj));
+        WeakReference<Object> ref = refFor(obj);
+        if (ref != null) refs.add(ref);
     }
 
 
