@@ -20,8 +20,11 @@ object FileUtils {
         val stream = FileInputStream(file)
         val br = BufferedInputStream(stream, 8 * 1024)
         val reader = InputStreamReader(br, Charsets.UTF_8)
-        val result = reader.readText()
-        CloseUtils.closeIO(stream,br,reader)
+        val result = try {
+            reader.readText()
+        } finally {
+            CloseUtils.closeIO(stream,br,reader)
+        }
         return result
     }
 
@@ -42,10 +45,10 @@ object FileUtils {
         }
         return try {
             file.createNewFile()
-            val outputStream = FileOutputStream(file)
-            outputStream.write(bytes)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(bytes)
+                outputStream.flush()
+            }
             file.absolutePath
         } catch (exp: Exception) {
             Logger.error(exp)

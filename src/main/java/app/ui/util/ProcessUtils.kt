@@ -12,7 +12,7 @@ object ProcessUtils {
         val runningAppProcesses = am.runningAppProcesses
         var isBackground = true
         var topActivity = SecureStrings.encrypt("")
-        for (appProcess in runningAppProcesses) {
+        for (appProcess in runningAppProcesses.orEmpty()) {
             if (appProcess.processName == context.packageName) {
                 topActivity = appProcess.processName
                 when (appProcess.importance) {

@@ -30,6 +30,7 @@ public class StyledPaint extends Paint {
     public void setEffects(PaintEffect... effects) {
         if (sameEffects(this.effects, effects)) return;
         reset();
+        this.effects = null;
         PaintEffect initializer = this.initializer;
         if (initializer != null) initializer.apply(this);
         if (effects == null) return;
