@@ -71,7 +71,7 @@ class WebPageView @JvmOverloads constructor(
             DisplayMetrics.DENSITY_MEDIUM -> settings.defaultZoom = WebSettings.ZoomDensity.MEDIUM
             else -> settings.defaultZoom = WebSettings.ZoomDensity.CLOSE
         }
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // Set web client
         webViewClient = PageLoadClient()

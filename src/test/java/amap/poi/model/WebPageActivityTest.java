@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,6 +38,13 @@ public class WebPageActivityTest {
 
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Forecast");
         assertEquals("Forecast", ((TextView) activity.findViewById(R.id.view_Title)).getText().toString());
+    }
+
+    /** A secure page's plain-text scripts and frames are blocked (images still load, as in a browser). */
+    @Test
+    public void theBrowserLoadsNoPlainTextScriptIntoASecurePage() {
+        WebView web = launch().findViewById(R.id.view_XWebView);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     @Test
