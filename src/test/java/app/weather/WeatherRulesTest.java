@@ -11,12 +11,17 @@ import amap.poi.model.CryptoUtils;
 import amap.poi.model.WeatherData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import core.common.RequestCrypto;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.OffsetDateTime;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +59,7 @@ public class WeatherRulesTest {
 
     @Test
     public void weatherModelReadsTheServersValues() throws Exception {
-        JsonObject record = JsonParser.parseReader(new FileReader(TestApp.SAMPLE))
-                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
-        WeatherData weather = new Gson().fromJson(record.get("weather"), WeatherData.class);
+        WeatherData weather = new Gson().fromJson(sampleRecord().get("weather"), WeatherData.class);
         WeatherData.BeanRealtime realtime = weather.getRealtime();
 
         assertEquals(-2, realtime.getTemperature());
@@ -80,5 +83,36 @@ public class WeatherRulesTest {
         assertEquals(OffsetDateTime.parse("2026-12-15T00:00+08:00").toInstant().toEpochMilli(),
                 weather.getDaily().getItem().get(0).getTime());
         assertEquals(48, weather.getHourly().getItem().size());
+    }
+
+    @Test
+    public void weatherWithAllItsPartsSurvivesSerialization() throws Exception {
+        WeatherData weather = new Gson().fromJson(sampleRecord().get("weather"), WeatherData.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(weather);
+        }
+        WeatherData copy = (WeatherData) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(-2, copy.getRealtime().getTemperature());
+        assertEquals("0401", copy.getAlert().getItem().get(0).getCode());
+        assertEquals(weather.getDaily().getItem().get(0).getTime(), copy.getDaily().getItem().get(0).getTime());
+        assertEquals(48, copy.getHourly().getItem().size());
+    }
+
+    /** A day of fewer than 24 hourly items is filled to 24 (the hidden day pattern makes every item one day's). */
+    @Test
+    public void aShortDayOfHourlyItemsIsFilledToTwentyFour() throws Exception {
+        JsonObject json = sampleRecord().getAsJsonObject("weather");
+        JsonArray items = json.getAsJsonObject("hourly").getAsJsonArray("item");
+        while (items.size() > 20) {
+            items.remove(20);
+        }
+        WeatherData weather = new Gson().fromJson(json, WeatherData.class);
+        assertEquals(24, weather.getHourly().getHourlyOfDay(weather.getHourly().getItem().get(0).getDate()).size());
+    }
+
+    private static JsonObject sampleRecord() throws Exception {
+        return JsonParser.parseReader(new FileReader(TestApp.SAMPLE))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
     }
 }

@@ -38,12 +38,12 @@ class WeatherData : Serializable {
         return null
     }
 
-    class Location {
+    class Location : Serializable {
         var adcode: String = ""
         var city: String = ""
     }
 
-    class BeanAlert {
+    class BeanAlert : Serializable {
         private var item: List<BeanItem>? = null
         var description: String = ""
             private set
@@ -260,7 +260,7 @@ class WeatherData : Serializable {
         }
     }
 
-    class BeanDaily {
+    class BeanDaily : Serializable {
         var item: List<BeanItem>? = null
         var forecast_keypoint: String = ""
 
@@ -441,7 +441,7 @@ class WeatherData : Serializable {
         }
     }
 
-    class BeanHourly {
+    class BeanHourly : Serializable {
         private var description: String = ""
 
         private var item: List<BeanItem>? = null
@@ -477,7 +477,7 @@ class WeatherData : Serializable {
                         val nextBeanItems = mCache[DateUtils.format(DateUtils.parse(date, format_day) + 86400000, format_day)]
                         if (nextBeanItems != null) {
                             val fillNum: Int = 24 - beanItems.size
-                            for (i in 0..fillNum) {
+                            for (i in 0 until fillNum) {
                                 if (nextBeanItems.size > i) {
                                     beanItems.add(nextBeanItems[i])
                                 }
@@ -489,7 +489,7 @@ class WeatherData : Serializable {
             return getNotNull(DateUtils.format(time, format_day))!!
         }
 
-        class BeanItem {
+        class BeanItem : Serializable {
             var aqi: BeanDaily.BeanItem.BeanAqi? = null
                 private set
             private var wind_direction: BeanRealtime.BeanDirection? = null
