@@ -404,11 +404,12 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 beanSpeed = item.getWindSpeed();
             }
             if(aqi!=null){
-                hour.mAqiDesc = item.getAqiEnum().getNames();
+                AqiLevel aqiLevel = AqiLevel.Companion.fromValue(aqi.getValue());
+                hour.mAqiDesc = aqiLevel.getNames();
                 hour.mAqiValue = (int)aqi.getValue();
                 hour.mAqiLevel = (int)aqi.getValue();
-                hour.mAqiLevelColor = item.getAqiEnum().getColor();
-                hour.mAqiLevelColorLight = item.getAqiEnum().getColor();
+                hour.mAqiLevelColor = aqiLevel.getColor();
+                hour.mAqiLevelColorLight = aqiLevel.getColor();
             }
             if (cloudRate != null) {
                 hour.mCloudCover = (int) cloudRate.getValue();
@@ -538,6 +539,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     }
 
     private void onViewClick(View v) {
+        if (cityInfo == null) return;
         City city = cityInfo.getCity();
         WeatherData weather = cityInfo.getWeather().getValue();
         Activity activity = getActivity();
@@ -657,6 +659,13 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void setWeatherCity(CityInfo city) {
 
+        // the city that held this position before no longer updates the page
+        if (cityInfo != null && cityInfo != city) {
+            cityInfo.getLoadState().removeObserver(aqiListener);
+            cityInfo.getWeather().removeObserver(cityListener);
+            cityInfo.getNews().removeObserver(newsListener);
+            cityInfo.getTtsState().removeObserver(ttsStateListener);
+        }
         this.cityInfo = city;
         observe(cityInfo.getLoadState(), aqiListener);
         observe(cityInfo.getWeather(), cityListener);

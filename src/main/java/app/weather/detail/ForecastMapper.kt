@@ -1,6 +1,7 @@
 package app.weather.detail
 
 import app.config.SecureStrings
+import amap.poi.model.AqiLevel
 import amap.poi.model.CityInfo
 import amap.poi.model.Forecast24Data
 import amap.poi.model.WeatherData
@@ -58,11 +59,12 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
                 val direction = if (isToDay) realTime?.direction else hour.getWindDirection()
 
                 aqi?.let {
-                    forecastHour.mAqiDesc = hour.getAqiEnum().names
+                    val aqiLevel = AqiLevel.fromValue(it.value)
+                    forecastHour.mAqiDesc = aqiLevel.names
                     forecastHour.mAqiValue = it.value.toInt()
                     forecastHour.mAqiLevel = it.value.toInt()
-                    forecastHour.mAqiLevelColor = hour.getAqiEnum().color
-                    forecastHour.mAqiLevelColorLight = hour.getAqiEnum().color
+                    forecastHour.mAqiLevelColor = aqiLevel.color
+                    forecastHour.mAqiLevelColorLight = aqiLevel.color
                 }
                 cloudRate?.let {
                     forecastHour.mCloudCover = it.value.toInt()

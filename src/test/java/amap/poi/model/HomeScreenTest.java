@@ -124,6 +124,22 @@ public class HomeScreenTest {
         assertEquals(View.GONE, page(2).findViewById(R.id.view_ErrorUnifyView).getVisibility());
     }
 
+    /** After a reorder each page follows its new city only: a refresh of the city that moved away leaves its old page. */
+    @Test
+    public void aPageWhoseCityChangedShowsNoUpdateOfItsOldCity() throws Exception {
+        activity = TestApp.startHome();
+        TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("9") && text(page(2), R.id.view_Temperature).equals("17"));
+        AppContainer.getInstance().moveCity(1, 0); // Tianhe before Huangpu, as a drag in the city manager does
+        activity.getViewModelAtActivity(CityPickerViewModel.class).reload();
+        TestApp.await(() -> text(page(1), R.id.view_Temperature).equals("17") && text(page(2), R.id.view_Temperature).equals("9"));
+
+        data.getAsJsonArray("records").get(1).getAsJsonObject().getAsJsonObject("weather").getAsJsonObject("realtime").addProperty("temperature", 12.3);
+        write();
+        pullDown(page(2).findViewById(R.id.view_SwipeRefreshLayout));
+        TestApp.await(() -> text(page(2), R.id.view_Temperature).equals("12"));
+        assertEquals("17", text(page(1), R.id.view_Temperature));
+    }
+
     @Test
     public void ttsButtonSpeaksThePagesWeatherAndShowsItsState() throws Exception {
         activity = TestApp.startHome();
