@@ -66,7 +66,7 @@ object BezierPaths {
 
     // Control point that makes a quadratic curve from `from` to `to` pass through `onCircular`.
     fun controlPoint(from: PointF, to: PointF, onCircular: PointF): PointF {
-        val controlX = onCircular.x
+        val controlX = (4 * onCircular.x - (from.x + to.x)) * 0.5f
         val controlY = (4 * onCircular.y - (from.y + to.y)) * 0.5f
         return PointF(controlX, controlY)
     }
@@ -178,7 +178,7 @@ object BezierPaths {
             val size = points.size
             val point = PointF(0f, 0f)
             val tempPoint = PointF(0f, 0f)
-            val controlPoint = PointF(0f, 0f)
+            val controlPoint = PointF(points[0].x, points[0].y)
             for (i in 0 until size) {
                 tempPoint.set(points[i])
                 if (i == 0) {
@@ -245,10 +245,12 @@ object BezierPaths {
     fun appendArc(from: PointF, onCircular: PointF, to: PointF, path: Path = Path()): Path {
         val arc = arcFor(from, onCircular, to)
         path.moveTo(from.x, from.y)
+        // clockwise when the middle point lies on the clockwise sweep, else the other way round (a negative sweep)
+        val clockwise = (arc.getCenterRadians() - arc.getStartRadians() + 360) % 360 < (arc.getEndRadians() - arc.getStartRadians() + 360) % 360
         if (arc.getStartRadians() > arc.getEndRadians()) {
-            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (360 - arc.getStartRadians() + arc.getEndRadians()).toFloat())
+            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (360 - arc.getStartRadians() + arc.getEndRadians() - if (clockwise) 0 else 360).toFloat())
         } else {
-            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (arc.getEndRadians() - arc.getStartRadians()).toFloat())
+            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (arc.getEndRadians() - arc.getStartRadians() - if (clockwise) 0 else 360).toFloat())
         }
         return path
     }

@@ -7,8 +7,8 @@ import android.widget.Switch
 class InterceptableSwitch @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : Switch(context, attributeSet) {
+    defStyleAttr: Int = android.R.attr.switchStyle
+) : Switch(context, attributeSet, defStyleAttr) {
 
     private var checkedInterceptor: ((InterceptableSwitch, Boolean) -> Boolean)? = null
 

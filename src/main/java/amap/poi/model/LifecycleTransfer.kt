@@ -37,7 +37,6 @@ class LifecycleTransfer(
     }
 
     fun idleRecursive() {
-        idleRecursive()
         var i = 0
         val n = 90
         while (i < n) {

@@ -29,7 +29,6 @@ class PoiBean() {
     fun mergeRegions() {
         repeat(43) {}
         trimTail()
-        scanRegions()
     }
 
     fun skipPadding() {
