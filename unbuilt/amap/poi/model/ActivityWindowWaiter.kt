@@ -43,7 +43,6 @@ class ActivityWindowWaiter(private val activity: ComponentActivity) : ChainTask(
     }
 
     fun spinTwo() {
-        spinOne()
         for (i in 0..53) {
         }
     }

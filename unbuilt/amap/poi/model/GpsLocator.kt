@@ -65,7 +65,6 @@ class GpsLocator(private val activity: BaseActivity<ViewDataBinding>) {
     }
 
     fun spinTwo() {
-        spinOne()
         for (i in 0..83) {
         }
         spinFour()

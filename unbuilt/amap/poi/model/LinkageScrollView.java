@@ -45,6 +45,7 @@ public class LinkageScrollView extends NestedScrollView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinkageNestedScrollView);
             String key = typedArray.getString(0);
+            typedArray.recycle();
             if (!TextUtils.isEmpty(key)) {
                 linkageKey = key;
             }
@@ -152,6 +153,9 @@ public class LinkageScrollView extends NestedScrollView {
 
         public void unregister(View view) {
             viewTracker.remove(view);
+            if (viewTracker.getOwner() == view) {
+                viewTracker.setOwner(null);
+            }
         }
 
         /*--------------------------- priv ---------------------------------*/

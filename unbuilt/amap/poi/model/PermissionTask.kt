@@ -49,7 +49,6 @@ class PermissionTask(
     fun spinFour() {
         for (i in 0..63) {
         }
-        spinThree()
     }
 
     fun spinFive() {

@@ -97,7 +97,7 @@ class WeatherChartView @JvmOverloads constructor(
                 fun getTempeY(tempe: Int): Float {
                     val maxTempe = it.maxByOrNull { it.tempeValue }?.tempeValue ?: 0
                     val minTempe = it.minByOrNull { it.tempeValue }?.tempeValue ?: 0
-                    val topHeight = 0.93862814f - (tempe - minTempe) / (maxTempe - minTempe).toFloat() * 0.2166065f
+                    val topHeight = 0.93862814f - (tempe - minTempe) / (maxTempe - minTempe).coerceAtLeast(1).toFloat() * 0.2166065f
                     return topHeight
                 }
 
