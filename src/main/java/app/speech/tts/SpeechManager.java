@@ -137,7 +137,9 @@ public class SpeechManager implements SpeechSynthesizerListener {
             this.synthesizer.release();
             this.synthesizer = null;
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

@@ -92,4 +92,23 @@ public class CitySpeechTest {
         untilPlaying(beijing);
         assertEquals("Chaoyang Clear -2 2 -7 Excellent", spoken());
     }
+
+    @Test
+    public void aManagerReleasedWhileStartingLeavesTheNextOneInCharge() throws Exception {
+        SpeechManager.getInstance().createPlayer();
+        SpeechManager.releaseInstance();
+        engineReady(null);
+        // the released manager's init has ended and waits for the main thread when the next page taps
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        CityInfo beijing = page("110105", "Chaoyang");
+        beijing.toggleSpeech();
+        untilPlaying(beijing);
+
+        CityInfo shanghai = page("310101", "Huangpu");
+        shanghai.toggleSpeech();
+        untilPlaying(shanghai);
+        assertEquals(CityInfo.TtsPlayState.IDLE, beijing.getTtsState().getValue());
+    }
 }
