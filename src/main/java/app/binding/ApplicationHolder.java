@@ -39,7 +39,7 @@ public class ApplicationHolder {
 
 	public static boolean isBackground() {
 		return callbacks != null
-				&& callbacks.getResumedCount() <= callbacks.getStoppedCount();
+				&& callbacks.getStartedCount() <= callbacks.getStoppedCount();
 	}
 
 	public static boolean isForeground() {
