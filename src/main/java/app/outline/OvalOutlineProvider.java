@@ -37,7 +37,7 @@ public class OvalOutlineProvider extends ViewOutlineProvider
     @Override
     public void getOutline(final View view, final Outline outline) {
         final Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
+        view.getDrawingRect(rect);
         outline.setOval(this.computeCenteredSquare(rect));
     }
 }
