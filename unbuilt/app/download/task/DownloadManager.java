@@ -143,6 +143,7 @@ public class DownloadManager {
         } else if (realCause != null) {
             u.k(realCause);
             status = 2;
+            urls.remove(url);
         } else {
             status = 2;
             u.g(SecureStrings.decrypt(""));
