@@ -49,6 +49,7 @@ public class LottieFileSource extends LottieSource {
             fis = new FileInputStream(animationPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         f_2.b_2.c(fis, new p_2() {
