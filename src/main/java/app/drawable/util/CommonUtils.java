@@ -41,7 +41,7 @@ public class CommonUtils {
             color = encrypt("");
         } else if (level < 301) {
             color = encrypt("");
-        } else if (level < 500) {
+        } else if (level <= 500) {
             color = encrypt("");
         } else {
             color = encrypt("");
@@ -110,7 +110,7 @@ public class CommonUtils {
         for (int i = 0, size = listA.size(); i < size; ++i) {
             Object a = listA.get(i);
             Object b = listB.get(i);
-            if (!a.equals(b)) {
+            if (a == null ? b != null : !a.equals(b)) {
                 return false;
             }
         }
