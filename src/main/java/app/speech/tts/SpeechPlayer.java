@@ -92,7 +92,7 @@ public class SpeechPlayer implements SpeechSynthesizerListener {
 
     public void stop() {
         setPlaying(false);
-        paused = true;
+        paused = false;
         if (null != synthesizer) {
             synthesizer.stop();
         }
@@ -100,6 +100,7 @@ public class SpeechPlayer implements SpeechSynthesizerListener {
 
     @Override
     public void onError(String s, SpeechError speechError) {
+        setPlaying(false);
         if (listener != null) {
             listener.onError(s, speechError);
         }
