@@ -92,7 +92,9 @@ public class WebImageLongClickListener implements View.OnLongClickListener {
                 Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
             } finally {
                 try {
-                    fos.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(ApplicationHolder.getAppContext(), SecureStrings.encrypt(""), Toast.LENGTH_SHORT).show();
