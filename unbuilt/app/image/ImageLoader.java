@@ -43,7 +43,7 @@ public class ImageLoader {
      * @param entry 条目
      * @return 内容
      */
-    private ImageContent buildContent(Entry entry) {
+    private ImageContent buildContent(Entry entry, ImageRequest request) {
         switch (entry.code) {
             case 1: {
                 return new UrlImageSource(entry.title);
@@ -85,7 +85,7 @@ public class ImageLoader {
                     postContent(new StaticImageSource(request.getSkycon()));
                 } else {
                     LogUtils.d(TAG, encrypt(""));
-                    postContent(buildContent(entry));
+                    postContent(buildContent(entry, request));
                 }
             }
         } else {
@@ -153,7 +153,7 @@ public class ImageLoader {
             Entry entry = event.getEntry();
             LogUtils.d(TAG, encrypt("") + entry.summary);
             if (this.request != null && entry.summary.equals(this.request.getCode())) {
-                postContent(buildContent(entry));
+                postContent(buildContent(entry, this.request));
             }
         } else if (type.equals(encrypt(""))) {
             Entry entry = event.getEntry();
