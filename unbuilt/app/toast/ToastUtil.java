@@ -44,7 +44,7 @@ public class ToastUtil
     // Only the text and the duration are applied to the toast view
     public static void showCustom(@g0 final Context context, @g0 final CharSequence text, final Drawable drawable, @k_2 final int color, @k_2 final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
         if (ToastUtil.toast == null) {
-            ToastUtil.toast = new Toast(context);
+            ToastUtil.toast = new Toast(context.getApplicationContext());
         }
         final View inflate = View.inflate(context, AppResources.layout.bcl_iaayl, null);
         final ImageView imageView = (ImageView)inflate.findViewById(AppResources.id.toast_icon);
