@@ -70,12 +70,12 @@ public class WelsatroAdSdk {
         debugMode = config.isDebug();
 
         // init succeeds with a context plus either welsatroAppId or welsatroRwAppId.
-        boolean nameNotNull = (appContext != null) && (!TextUtils.isEmpty(welsatroAppId));
-        boolean nameNotNull2 = (appContext != null) && !TextUtils.isEmpty(welsatroRwAppId);
+        boolean hasAppId = (appContext != null) && (!TextUtils.isEmpty(welsatroAppId));
+        boolean hasRwAppId = (appContext != null) && !TextUtils.isEmpty(welsatroRwAppId);
 
         // On failure the method returns before the network client is built. The config values
         // assigned above stay stored.
-        if (nameNotNull || nameNotNull2) {
+        if (hasAppId || hasRwAppId) {
             initialized = true;
         } else {
             AdLogger.error("welsatro_ad",
@@ -89,9 +89,7 @@ public class WelsatroAdSdk {
             @Override
             public void run() {
                 StreamAdSDK streamAdSDK = new StreamAdSDK();
-                long ttt1 = System.currentTimeMillis();
                 int ret = streamAdSDK.initialize(context);
-                ttt1 = System.currentTimeMillis();
                 Log.d("llllll", "return value: " + ret);
             }
         });
@@ -122,9 +120,9 @@ public class WelsatroAdSdk {
         builder.cacheDir = cacheDir;
         // Disk cache size and timeouts come from the builder's defaults; only the handlers,
         // converter and cacheDir are set here.
-        ClientConfig mRequestManager = new ClientConfig(cacheDir, builder.diskCacheSize, builder.converter,
+        ClientConfig clientConfig = new ClientConfig(cacheDir, builder.diskCacheSize, builder.converter,
                 builder.connectTimeout, builder.readTimeout, builder.responseHandler, builder.requestHandler);
-        NetworkClient client = new NetworkClient(mRequestManager);
+        NetworkClient client = new NetworkClient(clientConfig);
         mNetManager.client = client;
 
     }
