@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.welsatro.ad.network.apirequest.entity.PreLoadEntity;
@@ -96,10 +95,8 @@ public class AdLoader {
 
             @Override
             public final void onSplashLevel(SplashLevelEntity splashLevelEntity) {
-                String putSource;
                 if (splashLevelEntity != null) {
-                    putSource = splashLevelEntity.putSource;
-                    AdLogger.debug("welsatro_ad", "开屏广告请求结束 : " + putSource);
+                    AdLogger.debug("welsatro_ad", "开屏广告请求结束 : " + splashLevelEntity.putSource);
                 } else {
                     AdLogger.debug("welsatro_ad", "开屏广告请求结束");
                 }
@@ -117,8 +114,8 @@ public class AdLoader {
                     PreLoadEntity.PlanInfo planInfo = splashLevelEntity.planInfo;
                     SplashAdListener listener = owner.listener;
                     View view = LayoutInflater.from(layout.getContext()).inflate(R.layout.splash_view, null);
-                    ImageView coverView = (ImageView) view.findViewById(R.id.iv_splash);
-                    splashView.countDownView = (TextView) view.findViewById(R.id.tv_count_down);
+                    ImageView coverView = view.findViewById(R.id.iv_splash);
+                    splashView.countDownView = view.findViewById(R.id.tv_count_down);
                     // The container is made visible before content is added, so the splash shows
                     // even if the host had hidden it.
                     if (layout.getVisibility() != View.VISIBLE) {
