@@ -222,8 +222,7 @@ public class AdLoader {
             AdLogger.error("welsatro_ad", "Parameter onRewardAdLoadListener cannot be null!");
             return;
         }
-        boolean isPositionEmpty = TextUtils.isEmpty(positionId);
-        if (isPositionEmpty) {
+        if (TextUtils.isEmpty(positionId)) {
             if (rewardAdListener != null) {
                 rewardAdListener.onError(10003, "Parameter positionId cannot be null!");
             }
@@ -260,27 +259,25 @@ public class AdLoader {
                         @Override
                         public void onLoadSuccess(final PreLoadEntity entity) {
                             AdLogger.debug("welsatro_ad", "AdLoader loadRewardAd onAdLoadSuccess isRw : " + entity.isRw);
-                            Activity activity3 = activity;
                             boolean isRw = entity.isRw;
                             List list = entity.position_info;
 
-                            RewardAdListener rewardAdListener4 = rewardAdListener;
-                            Observable renderMapper;
+                            Observable renderObservable;
                             if (list == null || list.isEmpty()) {
-                                renderMapper = RewardRender.errorObservable("Data is null or empty.");
+                                renderObservable = RewardRender.errorObservable("Data is null or empty.");
                             } else {
                                 AdLogger.debug("welsatro_ad",
                                         "---------------------------\u672c\u6b21\u7011\u5e03\u6d41\u5e7f\u544a\u6570\u91cf : "
                                         + list.size());
                                 // concatMap renders the positions one after another in list order.
                                 // Each inner observable must finish before the next one starts.
-                                renderMapper = Observable.fromIterable(list)
+                                renderObservable = Observable.fromIterable(list)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(AndroidSchedulers.mainThread())
-                                        .concatMap(new RewardRender.RewardAdMapper(entity, activity3, isRw, rewardAdListener4));
+                                        .concatMap(new RewardRender.RewardAdMapper(entity, activity, isRw, rewardAdListener));
                             }
-                            if (renderMapper != null) {
-                                renderMapper.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                            if (renderObservable != null) {
+                                renderObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                                     @Override
                                     public void onSubscribe(Disposable disposable) {
                                     }
