@@ -458,26 +458,24 @@ public class AdLoader {
                     @Override
                     public void onLoadSuccess(final PreLoadEntity entity) {
                         AdLogger.debug("welsatro_ad", "AdLoader loadStreamAd onAdLoadSuccess isRw : " + entity.isRw);
-                        Context context3 = context;
                         boolean isRw = entity.isRw;
                         List list = entity.position_info;
 
-                        StreamAdListener streamAdListener4 = listener;
-                        Observable observableEmitter;
+                        Observable renderObservable;
                         // A null or empty position list skips rendering and goes to the error
                         // observable.
                         if (list != null && !list.isEmpty()) {
                             AdLogger.debug("welsatro_ad", "---------------------------" + list.size());
                             // Positions are rendered in list order, one at a time.
-                            observableEmitter = Observable.fromIterable(list)
+                            renderObservable = Observable.fromIterable(list)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(AndroidSchedulers.mainThread())
-                                    .concatMap(new StreamRender.StreamAdMapper(entity, context3, isRw, streamAdListener4));
+                                    .concatMap(new StreamRender.StreamAdMapper(entity, context, isRw, listener));
                         } else {
-                            observableEmitter = StreamRender.errorObservable("data is null");
+                            renderObservable = StreamRender.errorObservable("data is null");
                         }
-                        if (observableEmitter != null) {
-                            observableEmitter.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                        if (renderObservable != null) {
+                            renderObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                                 @Override
                                 public void onError(Throwable th) {
                                     listener.onError(10013, th.getMessage());
@@ -493,14 +491,14 @@ public class AdLoader {
                                 // may get onAdLoaded once per self plan. An item of any other type
                                 // gets 10012 instead.
                                 @Override
-                                public void onNext(Object sms) {
+                                public void onNext(Object item) {
                                     StreamAdData mAdData = new StreamAdData();
                                     mAdData.setAdStyle(entity.is_template_render);
-                                    if (sms instanceof PreLoadEntity.PlanInfo) {
+                                    if (item instanceof PreLoadEntity.PlanInfo) {
                                         AdLogger.info("welsatro_ad", "视频流开始渲染自营");
                                         mAdData.setState(0);
-                                        PreLoadEntity.PlanInfo planInfo5 = (PreLoadEntity.PlanInfo) sms;
-                                        PreLoadEntity.PlanInfo.SelfData selfData = planInfo5.self_data;
+                                        PreLoadEntity.PlanInfo planInfo = (PreLoadEntity.PlanInfo) item;
+                                        PreLoadEntity.PlanInfo.SelfData selfData = planInfo.self_data;
                                         // Each field is copied only when present, so missing ones
                                         // keep the StreamAdData defaults. setSelfData and
                                         // setPlanInfo run even when selfData is null.
@@ -512,23 +510,20 @@ public class AdLoader {
                                                     mAdData.setImageUrl(imageUrl);
                                                 }
                                             }
-                                            PreLoadEntity.MaterialContent materialContent4 = selfData.material_content;
-                                            if (materialContent4 != null) {
-                                                String title = materialContent4.name;
+                                            if (materialContent != null) {
+                                                String title = materialContent.name;
                                                 if (title != null) {
                                                     mAdData.setTitleText(title);
                                                 }
                                             }
-                                            PreLoadEntity.MaterialContent materialContent5 = selfData.material_content;
-                                            if (materialContent5 != null) {
-                                                String desc = materialContent5.desc;
+                                            if (materialContent != null) {
+                                                String desc = materialContent.desc;
                                                 if (desc != null) {
                                                     mAdData.setDescText(desc);
                                                 }
                                             }
-                                            PreLoadEntity.MaterialContent materialContent6 = selfData.material_content;
-                                            if (materialContent6 != null) {
-                                                PreLoadEntity.MaterialContent.AdInfoData adInfoData = materialContent6.view_info;
+                                            if (materialContent != null) {
+                                                PreLoadEntity.MaterialContent.AdInfoData adInfoData = materialContent.view_info;
                                                 if (adInfoData != null) {
                                                     if (adInfoData != null) {
                                                         String btnStr = adInfoData.botton_title;
@@ -539,7 +534,7 @@ public class AdLoader {
                                                     if (adInfoData != null) {
                                                         // show_time and highlight_time are copied whatever
                                                         // their value, including 0.
-                                                        mAdData.setDelaySeconds(adInfoData.show_time);
+                                                        mAdData.setBtnDelay(adInfoData.show_time);
                                                     }
                                                     if (adInfoData != null) {
                                                         mAdData.setSlideDelay(adInfoData.highlight_time);
@@ -551,16 +546,16 @@ public class AdLoader {
                                                         }
                                                     }
                                                     if (adInfoData != null) {
-                                                        String str = adInfoData.botton_title_color;
-                                                        if (str != null) {
-                                                            mAdData.setBtnTextColor(str);
+                                                        String btnTextColor = adInfoData.botton_title_color;
+                                                        if (btnTextColor != null) {
+                                                            mAdData.setBtnTextColor(btnTextColor);
                                                         }
                                                     }
                                                 }
                                             }
                                         }
                                         mAdData.setSelfData(selfData);
-                                        mAdData.setPlanInfo(planInfo5);
+                                        mAdData.setPlanInfo(planInfo);
                                         listener.onAdLoaded(mAdData);
                                         return;
                                     }
