@@ -144,7 +144,7 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
         }
     }
 
-    public final void bindAd(final Context context, final FrameLayout frameLayout, final List<View> inspireBigData, final AdInteractionListener onStreamAdShowListener) {
+    public final void bindAd(final Context context, final FrameLayout frameLayout, final List<View> hostClickableViews, final AdInteractionListener onStreamAdShowListener) {
         AdLogger.info(TAG, "bindAd()");
 
         handler = new Handler(Looper.getMainLooper());
@@ -160,10 +160,10 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
             if (adStyle == 1) {
                 layoutType = otherStyle;
                 infoView = inflater.inflate(R.layout.stream_ad_info_layout, null);
-                logoView = (ImageView) infoView.findViewById(R.id.img_logo);
-                titleView = (TextView) infoView.findViewById(R.id.text_title);
-                descView = (TextView) infoView.findViewById(R.id.text_desc);
-                buttonView = (TextView) infoView.findViewById(R.id.text_btn);
+                logoView = infoView.findViewById(R.id.img_logo);
+                titleView = infoView.findViewById(R.id.text_title);
+                descView = infoView.findViewById(R.id.text_desc);
+                buttonView = infoView.findViewById(R.id.text_btn);
                 adFlagView = infoView.findViewById(R.id.tv_ad_flag);
                 voiceView = infoView.findViewById(R.id.iv_voice_control);
                 clickableViews.add(logoView);
@@ -176,8 +176,8 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
                 infoView = inflater.inflate(R.layout.stream_ad_info_self_layout, null);
                 adFlagView = infoView.findViewById(R.id.tv_s_ad_flag);
                 voiceView = infoView.findViewById(R.id.iv_voice_control);
-                if (inspireBigData != null && inspireBigData.size() > 0) {
-                    clickableViews.addAll(inspireBigData);
+                if (hostClickableViews != null && hostClickableViews.size() > 0) {
+                    clickableViews.addAll(hostClickableViews);
                 }
                 layoutType = selfStyle;
             }
@@ -240,12 +240,12 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
             clickableViews.get(i).setOnClickListener(clickListener);
         }
 
-        int screenPix = 54;
+        int pauseIconDp = 54;
         final float density = WelsatroAdSdk.getAppContext().getResources().getDisplayMetrics().density;
-        int statusH = (int) (density * screenPix + 0.5f);
+        int pauseIconSize = (int) (density * pauseIconDp + 0.5f);
         pauseIcon.setBackgroundResource(R.drawable.icon_pause_play);
         pauseIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams pauseParams = new FrameLayout.LayoutParams(statusH, statusH);
+        FrameLayout.LayoutParams pauseParams = new FrameLayout.LayoutParams(pauseIconSize, pauseIconSize);
         pauseParams.gravity = Gravity.CENTER;
         frameLayout.addView(pauseIcon, pauseParams);
         pauseIcon.setVisibility(View.GONE);
