@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.welsatro.ad.R;
 import com.welsatro.ad.WelsatroAdSdk;
 import com.welsatro.ad.network.apirequest.entity.PreLoadEntity;
@@ -27,7 +28,6 @@ import com.welsatro.ad.sdk.entity.AdStatusEntity;
 import com.welsatro.ad.vdplayer.VideoPlayer;
 import com.welsatro.ad.widget.WindowSensitiveTextView;
 
-import g.f.a.b;
 import adlib.internal.core.listener.AdInteractionListener;
 import adlib.internal.core.listener.AdPlayerCallback;
 import adlib.internal.core.listener.WindowVisibilityListener;
@@ -259,15 +259,15 @@ public final class StreamAdData implements AdPlayerCallback, VideoPlayer.PlayerS
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER;
             frameLayout.addView(coverView, params);
-            b.C(frameLayout.getContext()).m(coverImage).j1(coverView);
+            Glide.with(frameLayout.getContext()).load(coverImage).into(coverView);
         }
 
         frameLayout.addView(infoView);
 
         if (layoutType != selfStyle) {
-            b.C(context).m(imageUrl)
-                    .K0(new ImageTransform())
-                    .j1(logoView);
+            Glide.with(context).load(imageUrl)
+                    .transform(new ImageTransform())
+                    .into(logoView);
 
             titleView.setText(titleText);
             descView.setText(descText);
