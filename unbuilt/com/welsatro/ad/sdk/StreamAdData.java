@@ -28,17 +28,17 @@ import com.welsatro.ad.sdk.entity.AdStatusEntity;
 import com.welsatro.ad.vdplayer.VideoPlayer;
 import com.welsatro.ad.widget.WindowSensitiveTextView;
 
-import adlib.internal.core.listener.AdInteractionListener;
-import adlib.internal.core.listener.AdPlayerCallback;
-import adlib.internal.core.listener.WindowVisibilityListener;
-import adlib.internal.core.util.common.AdLogger;
-import adlib.internal.core.util.common.ImageTransform;
-import adlib.internal.core.manager.AdCacheManager;
-import adlib.internal.core.manager.DownloadManager;
-import adlib.internal.core.manager.FileUtils;
-import adlib.internal.core.report.AdReporter;
-import adlib.internal.core.display.DisplayUtils;
-import adlib.internal.core.media.PlayerException;
+import ad.internal.core.listener.AdInteractionListener;
+import ad.internal.core.listener.AdPlayerCallback;
+import ad.internal.core.listener.WindowVisibilityListener;
+import ad.internal.core.util.common.AdLogger;
+import ad.internal.core.util.common.ImageTransform;
+import ad.internal.core.manager.AdCacheManager;
+import ad.internal.core.manager.DownloadManager;
+import ad.internal.core.manager.FileUtils;
+import ad.internal.core.report.AdReporter;
+import ad.internal.core.display.DisplayUtils;
+import ad.internal.core.media.PlayerException;
 
 import java.io.File;
 import java.util.ArrayList;
