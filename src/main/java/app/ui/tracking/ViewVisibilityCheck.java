@@ -42,16 +42,16 @@ public class ViewVisibilityCheck extends VisibilityCheck {
         // If the view isn't shown at all, then don't worry about it.
         if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
             visible = false;
-            if (listener != null) {
-                listener.info(SecureStrings.encrypt(""));
+            if (logger != null) {
+                logger.info(SecureStrings.encrypt(""));
             }
             return;
         }
 
         if (!view.getLocalVisibleRect(visibleRect) || !view.getGlobalVisibleRect(globalRect)) {
             // The view is clipped off entirely.
-            if (listener != null) {
-                listener.info(SecureStrings.encrypt(""));
+            if (logger != null) {
+                logger.info(SecureStrings.encrypt(""));
             }
             visible = false;
         } else {

@@ -5,13 +5,13 @@ package app.ui.tracking;
  */
 public abstract class VisibilityCheck {
 
-    public DebugLogger listener;
+    public DebugLogger logger;
 
     /**
-     * Set listener.
+     * Set logger.
      */
-    public void setListener(DebugLogger listener) {
-        this.listener = listener;
+    public void setLogger(DebugLogger logger) {
+        this.logger = logger;
     }
 
     /**
