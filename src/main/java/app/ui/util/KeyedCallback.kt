@@ -10,7 +10,7 @@ data class KeyedCallback(
     private val onSubscribeOrUpdate: (() -> Unit)? = null
 ) {
 
-    private var lastHash : Int = 0
+    private var lastVersion : Int = 0
      fun getKeyText(): String {
         return key
     }
@@ -22,9 +22,9 @@ data class KeyedCallback(
      * 比较版本号，是否一样
      */
      fun checkChanged() : Boolean {
-         val newHash = VersionManager.getVersion(key)
-         val isChanged: Boolean = lastHash != newHash
-         lastHash = newHash
+         val newVersion = VersionManager.getVersion(key)
+         val isChanged: Boolean = lastVersion != newVersion
+         lastVersion = newVersion
          return isChanged
     }
 }
