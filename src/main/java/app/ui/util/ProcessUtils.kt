@@ -11,10 +11,10 @@ object ProcessUtils {
                 as ActivityManager
         val runningAppProcesses = am.runningAppProcesses
         var isBackground = true
-        var topActivity = SecureStrings.encrypt("")
+        var processName = SecureStrings.encrypt("")
         for (appProcess in runningAppProcesses.orEmpty()) {
             if (appProcess.processName == context.packageName) {
-                topActivity = appProcess.processName
+                processName = appProcess.processName
                 when (appProcess.importance) {
                     ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND -> isBackground = true
                     ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND, ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE -> isBackground =
@@ -24,9 +24,9 @@ object ProcessUtils {
             }
         }
         if (isBackground) {
-            Logger.log(SecureStrings.encrypt("") + topActivity)
+            Logger.log(SecureStrings.encrypt("") + processName)
         } else {
-            Logger.log(SecureStrings.encrypt("") + topActivity)
+            Logger.log(SecureStrings.encrypt("") + processName)
         }
         return isBackground
     }
