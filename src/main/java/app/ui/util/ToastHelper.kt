@@ -30,17 +30,17 @@ object ToastHelper {
             resView = view.findViewById<View>(R.id.layout_contentview_toast)
         }
         resView.visibility = View.VISIBLE
-        val tvTips = resView.findViewById<View>(R.id.view_ActivityToastTips) as TextView
+        val tvTips = resView.findViewById<TextView>(R.id.view_ActivityToastTips)
         tvTips.text = msg
     }
 
     /**
      * 隐藏浮空提示
      *
-     * @param activity View
+     * @param view View
      */
-    fun hideToast(activity: View) {
-        val resToastView = activity.findViewById<View>(R.id.layout_contentview_toast)
+    fun hideToast(view: View) {
+        val resToastView = view.findViewById<View>(R.id.layout_contentview_toast)
         resToastView?.visibility = View.GONE
     }
 
