@@ -10,17 +10,11 @@ import app.config.SecureStrings
 object ContextUtils {
 
     fun getApplication(context: Context?): Application {
-        val application: Application
-        application = findApplication(context)
-
-        return application
+        return findApplication(context)
     }
 
     fun getActivity(context: Context?): Activity? {
-        val activity: Activity?
-        activity = findActivity(context)
-
-        return activity
+        return findActivity(context)
     }
 
     private fun findActivity(context: Context?): Activity? {
@@ -47,8 +41,7 @@ object ContextUtils {
             if (context is Application) {
                 application = context
             } else {
-                val applicationContext = context.applicationContext
-                application = applicationContext as Application
+                application = context.applicationContext as Application
             }
 
             return application
