@@ -16,8 +16,7 @@ public class WindowVisibilityCheck extends VisibilityCheck {
 
     public static boolean isVisibleWithOffset(Context context, final View view, int offset) {
         Point outSize = new Point();
-        Activity activityTemp = (Activity) context;
-        Display display = activityTemp.getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         display.getSize(outSize);
         int screenWidth = outSize.x;
         int screenHeight = outSize.y;
