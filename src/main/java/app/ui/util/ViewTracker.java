@@ -37,14 +37,14 @@ public class ViewTracker {
          */
         private String resourceName(int id) {
 
-            Field[] declaredFields;
+            Field[] fields;
 
             try {
-                declaredFields = Class.forName(MessageFormat.format(SecureStrings.encrypt(""), activity.getPackageName())).getFields();
+                fields = Class.forName(MessageFormat.format(SecureStrings.encrypt(""), activity.getPackageName())).getFields();
 
-                for (int index = 0, size = declaredFields.length; index < size; index++) {
+                for (int index = 0, size = fields.length; index < size; index++) {
 
-                    Field resourceField = declaredFields[index];
+                    Field resourceField = fields[index];
 
                     if (resourceField.getInt(null) == id) {
 
