@@ -3,7 +3,7 @@ package app.ui.util;
 import android.view.View;
 
 public final class NoOpClickListener implements ClickThrottle.ThrottledClick.ClickCallback {
-    public static final app.ui.util.NoOpClickListener INSTANCE = new NoOpClickListener();
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
     public final void onClick(View v) {   }
