@@ -6,37 +6,37 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.g0;
-import a.b.h0;
-import a.j0.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.blessing.calendar.R;
 
-public final class TextRowBindingE implements c_2 {
-  @g0
+public final class TextRowBindingE implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @g0
+  @NonNull
   public final TextView textView;
 
-  private TextRowBindingE(@g0 LinearLayout root, @g0 TextView textView) {
+  private TextRowBindingE(@NonNull LinearLayout root, @NonNull TextView textView) {
     this.root = root;
     this.textView = textView;
   }
 
   @Override
-  @g0
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @g0
-  public static TextRowBindingE inflate(@g0 LayoutInflater inflater) {
+  @NonNull
+  public static TextRowBindingE inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g0
-  public static TextRowBindingE inflate(@g0 LayoutInflater inflater, @h0 ViewGroup parent,
+  @NonNull
+  public static TextRowBindingE inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflated unattached so the returned view is the layout root, not parent; parent still
     // supplies the layout params.
@@ -48,8 +48,8 @@ public final class TextRowBindingE implements c_2 {
     return bind(root);
   }
 
-  @g0
-  public static TextRowBindingE bind(@g0 View rootView) {
+  @NonNull
+  public static TextRowBindingE bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_text;
