@@ -35,7 +35,7 @@ public final class ScrollToTopBinding implements ViewBinding {
 
     @NonNull
     public static ScrollToTopBinding bind(@NonNull View rootView) {
-        ImageView viewScrollToTop = (ImageView) rootView.findViewById(R.id.view_ScrollToTop);
+        ImageView viewScrollToTop = rootView.findViewById(R.id.view_ScrollToTop);
         if (viewScrollToTop == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(
