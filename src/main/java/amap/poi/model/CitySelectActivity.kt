@@ -224,7 +224,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
                 ToastHelper.showToast(SecureStrings.encrypt(""))
             }
 
-            override fun onError(gpsCity: City) {
+            override fun onLocated(gpsCity: City) {
                 view_GpsCitySearchAnimation.run {
                     visibility = 8
                 }

@@ -15,7 +15,7 @@ import calendar.base.account.login.helper.LoginHelper;
 
 public class StartupController {
     private Listener listener;
-    private final AppContainer consentManager = AppContainer.Companion.getInstance();
+    private final AppContainer container = AppContainer.Companion.getInstance();
     private final BaseActivity host;
     private boolean shown = false;
 
@@ -39,10 +39,10 @@ public class StartupController {
         }
 
         @Override
-        public void onError(City error) {
+        public void onLocated(City city) {
             StartupController.this.shown = false;
             if (getListener(StartupController.this) != null) {
-                getListener(StartupController.this).onError(error);
+                getListener(StartupController.this).onLocated(city);
             }
 
         }
@@ -57,14 +57,14 @@ public class StartupController {
         return controller.listener;
     }
 
-    private void enableAds() {
+    private void markPermissionRequested() {
         AppViewModel viewModel = (AppViewModel) this.host.getViewModelAtApplication(AppViewModel.class);
         viewModel.permissionRequested = true;
         viewModel.permissionResolved = true;
     }
 
-    private void reportError(AddressLocation e) {
-        this.callback.onError(new City(e));
+    private void reportLocation(AddressLocation address) {
+        this.callback.onLocated(new City(address));
     }
 
     private void onDeclined() {
@@ -73,7 +73,7 @@ public class StartupController {
 
     public void launch() {
         this.callback.onAgreed();
-        this.consentManager.locate(location -> this.callback.onError(new City(location)),
+        this.container.locate(location -> this.callback.onLocated(new City(location)),
                 () -> this.callback.onDeclined(), this.host.getLifecycle());
     }
 
@@ -91,7 +91,7 @@ public class StartupController {
             } else {
                 msg = SecureStrings.encrypt("");
                 if (this.host.requestPermission(new StartupLaunchCallback(this), NoopUnitCallback.INSTANCE,
-                        () -> enableAds(), 2731, msg)) {
+                        () -> markPermissionRequested(), 2731, msg)) {
                     this.launch();
                 }
             }
@@ -121,6 +121,6 @@ public class StartupController {
 
         void onDeclined();
 
-        void onError(City e);
+        void onLocated(City city);
     }
 }

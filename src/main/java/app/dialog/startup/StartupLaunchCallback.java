@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StartupLaunchCallback implements Function0<Unit> {
-    public final StartupController presenter;
+    public final StartupController controller;
 
     @Override
     public final Unit invoke() {
-        this.presenter.launch();
+        this.controller.launch();
         return Unit.INSTANCE;
     }
 
-    public StartupLaunchCallback(StartupController presenter) {
-        this.presenter = presenter;
+    public StartupLaunchCallback(StartupController controller) {
+        this.controller = controller;
     }
 }
