@@ -36,12 +36,12 @@ public class HostActivity extends BaseActivity<ViewDataBinding> {
 
         new WelcomeDialogController().setListener(new WelcomeDialogController.Listener() {
             @Override
-            public void onConfirm() {
+            public void onExit() {
                 new FinishActivityCallback(HostActivity.this).call(null);
             }
 
             @Override
-            public void onCancel() {
+            public void onAgreed() {
                 locate();
             }
         }).show(this);

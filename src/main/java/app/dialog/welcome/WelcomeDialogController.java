@@ -10,56 +10,56 @@ public class WelcomeDialogController {
     private static final String flagKey = SecureStrings.encrypt("");
     private Listener listener;
 
-    private void cancel() {
+    private void proceed() {
         Listener l = listener;
         if (l != null) {
-            l.onCancel();
+            l.onAgreed();
         }
     }
 
-    private void confirm() {
+    private void exit() {
         Listener l = listener;
         if (l != null) {
-            l.onConfirm();
+            l.onExit();
         }
     }
 
     // The stored flag defaults to true and is cleared once the next button has been used.
-    public static final boolean shouldShow() {
+    public static final boolean isAgreed() {
         return !MmkvStore.getBooleanOrDefault(flagKey, true);
     }
 
-    private void markShown() {
+    private void markAgreed() {
         MmkvStore.putBoolean(flagKey, false);
         onDismiss();
     }
 
-    private void acceptWith(Context context) {
-        confirm();
+    private void exitWith(Context context) {
+        exit();
     }
 
     private void onConfirmed() {
-        confirm();
+        exit();
     }
 
     private void onCancelled() {
-        cancel();
+        proceed();
     }
 
     private void onNextClicked(Context context) {
-        acceptWith(context);
+        exitWith(context);
     }
 
     private void onExitClicked(Context context) {
-        acceptWith(context);
+        exitWith(context);
     }
 
     private void onCloseClicked(Context context) {
-        acceptWith(context);
+        exitWith(context);
     }
 
     private void onDismiss() {
-        cancel();
+        proceed();
     }
 
     public WelcomeDialogController setListener(Listener listener) {
@@ -68,21 +68,21 @@ public class WelcomeDialogController {
     }
 
     public void show(final Context context) {
-        if (shouldShow()) {
-            cancel();
+        if (isAgreed()) {
+            proceed();
         } else {
             new WelcomeProtocolDialog(context)
-                    .setNextCallback(() -> markShown())
-                    .setExitCallback(() -> acceptWith(context))
-                    .setCloseCallback(() -> acceptWith(context))
-                    .setDismissCallback(() -> acceptWith(context))
+                    .setNextCallback(() -> markAgreed())
+                    .setExitCallback(() -> exitWith(context))
+                    .setCloseCallback(() -> exitWith(context))
+                    .setDismissCallback(() -> exitWith(context))
                     .setOnDismissCallback(() -> { })
                     .show();
         }
     }
 
     public interface Listener {
-        void onConfirm();
-        void onCancel();
+        void onExit();
+        void onAgreed();
     }
 }
