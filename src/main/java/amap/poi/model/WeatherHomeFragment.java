@@ -20,7 +20,7 @@ import app.binding.LayoutRes;
 import app.core.feature.ad.AdAllotManager;
 import app.ui.util.ResourceUtils;
 import app.ui.util.ServerTime;
-import app.weather.listener.ActivityClickListener;
+import app.weather.listener.CityManagerClickListener;
 import app.city.picker.CityPickerViewModel;
 import app.core.media.scene.background.BackgroundMediaSource;
 import app.weather.model.Day15ViewModel;
@@ -65,7 +65,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
     }
 
     private void initClick() {
-        findViewById(R.id.view_CityManager).setOnClickListener(new ActivityClickListener(this));
+        findViewById(R.id.view_CityManager).setOnClickListener(new CityManagerClickListener(this));
         findViewById(R.id.view_covid19).setVisibility(View.GONE);
     }
 

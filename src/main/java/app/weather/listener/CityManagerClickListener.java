@@ -5,10 +5,10 @@ import android.view.View;
 import app.navigation.Navigator;
 import amap.poi.model.WeatherHomeFragment;
 
-public final class ActivityClickListener implements View.OnClickListener {
+public final class CityManagerClickListener implements View.OnClickListener {
     public final WeatherHomeFragment fragment;
 
-    public ActivityClickListener(WeatherHomeFragment fragment) {
+    public CityManagerClickListener(WeatherHomeFragment fragment) {
         this.fragment = fragment;
     }
 
