@@ -11,19 +11,19 @@ import com.blessing.calendar.R
 import common.core.adapter.ItemViewHolder
 
 class Day15DetailCard : AdapterItem(R.layout.bcl_iaaze) {
-    private val adapter2 = ItemTypeAdapter<AdapterItem>()
+    private val indexAdapter = ItemTypeAdapter<AdapterItem>()
 
     override fun bind(holder: ItemViewHolder<*>) {
         holder.getView<RecyclerView>(R.id.view_RecyclerView).apply {
             if (this.layoutManager == null) {
                 layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             }
-            adapter = this@Day15DetailCard.adapter2
+            adapter = this@Day15DetailCard.indexAdapter
         }
     }
 
     fun updateData(data: WeatherSummary) {
-        adapter2.apply {
+        indexAdapter.apply {
             clear()
             add(IndexItem(data.feelsLike, SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_day15_somatosensory_tem, ""))
             add(IndexItem(data.windDirection, SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_day15_wind_direction, ""))

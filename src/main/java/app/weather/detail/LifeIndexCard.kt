@@ -11,19 +11,19 @@ import common.core.adapter.ItemViewHolder
 import amap.poi.model.WeatherData
 
 class LifeIndexCard : AdapterItem(R.layout.bcl_iaazf) {
-    private val adapter3 = ItemTypeAdapter<AdapterItem>()
+    private val indexAdapter = ItemTypeAdapter<AdapterItem>()
 
     override fun bind(holder: ItemViewHolder<*>) {
         holder.getView<RecyclerView>(R.id.view_RecyclerView).apply {
             if (this.layoutManager == null) {
                 layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
             }
-            adapter = this@LifeIndexCard.adapter3
+            adapter = this@LifeIndexCard.indexAdapter
         }
     }
 
     fun updateRealtime(data: WeatherData.BeanRealtime) {
-        adapter3.apply {
+        indexAdapter.apply {
             clear()
             add(IndexItem(data.dressing?.desc ?: "", SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_home_weather_cy, data.dressing?.sub_desc ?: ""))
             add(IndexItem(data.cold_risk?.desc ?: "", SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_home_weather_gm, data.cold_risk?.sub_desc ?: ""))
@@ -34,7 +34,7 @@ class LifeIndexCard : AdapterItem(R.layout.bcl_iaazf) {
     }
 
     fun updateDaily(data: WeatherData.BeanDaily.BeanItem) {
-        adapter3.apply {
+        indexAdapter.apply {
             clear()
             add(IndexItem(data.dressing?.desc ?: "", SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_home_weather_cy, data.dressing?.sub_desc ?: ""))
             add(IndexItem(data.cold_risk?.desc ?: "", SecureStrings.decrypt(""), com.third.party.tts.R.drawable.ic_home_weather_gm, data.cold_risk?.sub_desc ?: ""))
