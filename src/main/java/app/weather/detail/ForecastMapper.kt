@@ -32,7 +32,7 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
         return hour < 8 || hour >= 20
     }
 
-    fun addDayItems(position: Int, model: WeatherData?, mWeatherCity: CityInfo?): Boolean {
+    fun addDayItems(position: Int, model: WeatherData?, city: CityInfo?): Boolean {
         if (model == null) return false
         val day = model.daily?.item?.get(position) ?: return false
         val dayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
@@ -49,14 +49,13 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
             val hourList = model.hourly?.getHourlyOfDay(day.getTime())
             DateUtils.format(ServerTime.getServerTime(), hourFormat)
 
-            val realTime = model.realtime
             hourList?.forEach { hour ->
                 val forecastHour = Forecast24Data.ForecastHour()
 
-                val aqi = if (isToDay) realTime?.aqi else hour.aqi
+                val aqi = if (isToDay) realtime?.aqi else hour.aqi
                 val cloudRate = hour.cloudrate
-                val wind = if (isToDay) realTime?.speed else hour.getWindSpeed()
-                val direction = if (isToDay) realTime?.direction else hour.getWindDirection()
+                val wind = if (isToDay) realtime?.speed else hour.getWindSpeed()
+                val direction = if (isToDay) realtime?.direction else hour.getWindDirection()
 
                 aqi?.let {
                     val aqiLevel = AqiLevel.fromValue(it.value)
@@ -87,7 +86,7 @@ class ForecastMapper(val adapter: ItemTypeAdapter<AdapterItem>) {
             if (isToDay) forecastData.mDesc = model.hourly?.getDescription()
         }
 
-        headerItem.bindData(weatherData, isToDay, mWeatherCity)
+        headerItem.bindData(weatherData, isToDay, city)
         val astro = if (isToDay) model.realtime?.astro else day.astro
         hourlyItem.setData(forecastData, isToDay, astro)
         dailyItem.updateData(weatherData)

@@ -19,9 +19,9 @@ class HourlyCardItem : AdapterItem(R.layout.bcl_iaazd) {
         hourlyView.setForecast(data, astro?.sunrise, astro?.sunset, ServerTime.getServerTime())
     }
 
-    fun setData(hourdata: Forecast24Data, isToday: Boolean, astro: WeatherData.BeanDaily.BeanItem.BeanAstro?) {
+    fun setData(hourData: Forecast24Data, isToday: Boolean, astro: WeatherData.BeanDaily.BeanItem.BeanAstro?) {
         this.isToday = isToday
-        this.hourData = hourdata
+        this.hourData = hourData
         this.astro = astro
     }
 }
