@@ -8,10 +8,10 @@ object TimestampParser {
     // Inserts a fixed part after the first 16 characters before parsing; returns 0 on failure
     fun getPublishDate(data: String): Long {
         try {
-            val date0 = data.substring(0, 16)
-            val date1 = SecureStrings.encrypt("")
-            val date3 = data.substring(16)
-            val date = date0 + date1 + date3
+            val head = data.substring(0, 16)
+            val inserted = SecureStrings.encrypt("")
+            val tail = data.substring(16)
+            val date = head + inserted + tail
             return ISODateTimeFormat.dateTimeParser().parseDateTime(date).toDate().getTime()
         } catch (ignore: Exception) {
             // ignore
