@@ -57,14 +57,13 @@ object ApiClient {
     private val retrofitCache = HashMap<String, Retrofit>()
     private fun createRetrofit(host: String): Retrofit {
         return retrofitCache.getOrPut(host) {
-            val okHttpClient = OkHttpClient.Builder().apply { OkHttpConfigurer.a(this) }.build()
-            val retrofit = Retrofit.Builder()
+            val okHttpClient = OkHttpClient.Builder().apply { OkHttpConfigurer.configure(this) }.build()
+            Retrofit.Builder()
                 .baseUrl(host)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-            retrofit
         }
     }
 
@@ -73,7 +72,7 @@ object ApiClient {
      * OkHttp config: timeouts + interceptor + no proxy
      */
     private object OkHttpConfigurer {
-        fun a(builder: OkHttpClient.Builder) {
+        fun configure(builder: OkHttpClient.Builder) {
             builder.apply {
                 connectTimeout(30, TimeUnit.SECONDS)
                 readTimeout(30, TimeUnit.SECONDS)
