@@ -36,7 +36,7 @@ public abstract class FragmentPagerHelper
         return sb.toString();
     }
 
-    public abstract Fragment createFragment(final int p0);
+    public abstract Fragment createFragment(final int position);
 
     public void finishUpdate(@NonNull final ViewGroup viewGroup) {
         if (this.transaction != null) {

@@ -23,7 +23,7 @@ public class BottomSheetHelper {
 
         void onShown();
 
-        void onDismiss2();
+        void onDismissed();
     }
 
     public BottomSheetHelper(Context context, int layoutRes) {
@@ -49,7 +49,7 @@ public class BottomSheetHelper {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (callback != null) {
-                    callback.onDismiss2();
+                    callback.onDismissed();
                 }
             }
         });
