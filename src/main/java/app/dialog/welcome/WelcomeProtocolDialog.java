@@ -74,11 +74,10 @@ public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolD
         List<Integer> linkEndIndexes = TextIndexUtils.findIndexes(protocolString, SecureStrings.encrypt(""), 50);
         SpannableString spannableString = new SpannableString(protocolString);
         for (int i = 0; i<linkStartIndexes.size(); i++) {
-            int finalI = i;
-            int start = linkStartIndexes.get(finalI);
+            int start = linkStartIndexes.get(i);
             // The end index points at the last character of the link, so the span end is one past it.
-            int end = linkEndIndexes.get(finalI) + 1;
-            boolean isFirst = finalI == 0 ? true : false;
+            int end = linkEndIndexes.get(i) + 1;
+            boolean isFirst = i == 0;
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
