@@ -63,7 +63,7 @@ public class MmkvStore {
 
     public static <T> T get(String key) {
         KeyChecks.checkKey(key);
-        return (T) getOrDefault(key, null);
+        return getOrDefault(key, null);
     }
 
     public static <T> T getOrDefault(String key, T defaultValue) {

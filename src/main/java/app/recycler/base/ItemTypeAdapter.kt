@@ -15,7 +15,7 @@ class ItemTypeAdapter<T : AdapterItem> : CommonAdapter<T>(0) {
 
     // View types are handed out in the order in which item types first appear.
     override fun getItemViewType(position: Int): Int {
-        val itemType = (this.getItem(position) as AdapterItem).getType()
+        val itemType = this.getItem(position).getType()
         var viewType = viewTypeByItemType[itemType]
         if (viewType == null) {
             viewType = viewTypeByItemType.size
