@@ -104,8 +104,7 @@ public class WeatherViewModel extends ViewModel {
                 null)
                 .addCallback(new WeatherFetchCallback(this, latitude, longitude))
                 .addCallback(new RequestResetCallback(this));
-        RequestTask<ApiResponse<PrecipitationData>> liveRequest = this.request;
-        liveRequest.start();
+        this.request.start();
     }
 
     private void loadCache() {
@@ -157,9 +156,9 @@ public class WeatherViewModel extends ViewModel {
             return;
         }
         if (updateTime > 0) {
-            GeoPoint oldRocation = updateLocation;
+            GeoPoint oldLocation = updateLocation;
             GeoPoint newLocation = new GeoPoint(autoLocation.getLatitude(), autoLocation.getLongitude());
-            float distance_m = GeoDistance.between(newLocation, oldRocation);
+            float distance_m = GeoDistance.between(newLocation, oldLocation);
             boolean locationChanged = distance_m > DISTANCE_THRESHOLD_M;
             long timeDiff = System.currentTimeMillis() - updateTime;
             boolean needRequest = locationChanged || timeDiff > CACHE_DURATION_MS;
