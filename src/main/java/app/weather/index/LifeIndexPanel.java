@@ -66,16 +66,16 @@ public class LifeIndexPanel {
         adapter.setItems(adapterItems);
     }
 
-    public void bindDaily(WeatherData.BeanDaily.BeanItem daliyNow) {
+    public void bindDaily(WeatherData.BeanDaily.BeanItem daily) {
         items.clear();
-        items.add(new IndexItem(daliyNow.getDressing().getDesc(),
-                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_cy, daliyNow.getDressing().getSub_desc()));
-        items.add(new IndexItem(daliyNow.getCold_risk().getDesc(),
-                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_gm, daliyNow.getCold_risk().getSub_desc()));
-        items.add(new IndexItem(daliyNow.getCar_washing().getDesc(),
-                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_xc, daliyNow.getCar_washing().getSub_desc()));
-        items.add(new IndexItem(daliyNow.getUltraviolet().getDesc(),
-                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_zwx, daliyNow.getUltraviolet().getSub_desc()));
+        items.add(new IndexItem(daily.getDressing().getDesc(),
+                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_cy, daily.getDressing().getSub_desc()));
+        items.add(new IndexItem(daily.getCold_risk().getDesc(),
+                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_gm, daily.getCold_risk().getSub_desc()));
+        items.add(new IndexItem(daily.getCar_washing().getDesc(),
+                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_xc, daily.getCar_washing().getSub_desc()));
+        items.add(new IndexItem(daily.getUltraviolet().getDesc(),
+                SecureStrings.encrypt(""), com.third.party.tts.R.drawable.ic_home_weather_zwx, daily.getUltraviolet().getSub_desc()));
         submitItems();
     }
 
