@@ -173,45 +173,45 @@ public class SpeechManager implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onError(String s, SpeechError speechError) {
-        Logger.debug(SecureStrings.encrypt(""), s + " " + speechError);
-        this.player.onError(s, speechError);
+    public void onError(String utteranceId, SpeechError speechError) {
+        Logger.debug(SecureStrings.encrypt(""), utteranceId + " " + speechError);
+        this.player.onError(utteranceId, speechError);
     }
 
     @Override
-    public void onSpeechFinish(String s) {
-        Logger.debug(SecureStrings.encrypt(""), s);
-        this.player.onSpeechFinish(s);
+    public void onSpeechFinish(String utteranceId) {
+        Logger.debug(SecureStrings.encrypt(""), utteranceId);
+        this.player.onSpeechFinish(utteranceId);
 
         // 语音播放完成了，此时应该结束服务
         release();
     }
 
     @Override
-    public void onSpeechProgressChanged(String s, int i) {
-        this.player.onSpeechProgressChanged(s, i);
+    public void onSpeechProgressChanged(String utteranceId, int progress) {
+        this.player.onSpeechProgressChanged(utteranceId, progress);
     }
 
     @Override
-    public void onSpeechStart(String s) {
-        Logger.debug(SecureStrings.encrypt(""), s);
-        this.player.onSpeechStart(s);
+    public void onSpeechStart(String utteranceId) {
+        Logger.debug(SecureStrings.encrypt(""), utteranceId);
+        this.player.onSpeechStart(utteranceId);
     }
 
     @Override
-    public void onSynthesizeDataArrived(String s, byte[] bytes, int i, int i1) {
-        this.player.onSynthesizeDataArrived(s, bytes, i, i1);
+    public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress, int engineType) {
+        this.player.onSynthesizeDataArrived(utteranceId, bytes, progress, engineType);
     }
 
     @Override
-    public void onSynthesizeFinish(String s) {
-        Logger.debug(SecureStrings.encrypt(""), s);
-        this.player.onSynthesizeFinish(s);
+    public void onSynthesizeFinish(String utteranceId) {
+        Logger.debug(SecureStrings.encrypt(""), utteranceId);
+        this.player.onSynthesizeFinish(utteranceId);
     }
 
     @Override
-    public void onSynthesizeStart(String s) {
-        Logger.debug(SecureStrings.encrypt(""), s);
-        this.player.onSynthesizeStart(s);
+    public void onSynthesizeStart(String utteranceId) {
+        Logger.debug(SecureStrings.encrypt(""), utteranceId);
+        this.player.onSynthesizeStart(utteranceId);
     }
 }

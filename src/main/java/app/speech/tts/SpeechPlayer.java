@@ -99,53 +99,53 @@ public class SpeechPlayer implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onError(String s, SpeechError speechError) {
+    public void onError(String utteranceId, SpeechError speechError) {
         setPlaying(false);
         if (listener != null) {
-            listener.onError(s, speechError);
+            listener.onError(utteranceId, speechError);
         }
     }
 
     @Override
-    public void onSpeechFinish(String s) {
+    public void onSpeechFinish(String utteranceId) {
         setPlaying(false);
         if (listener != null) {
-            listener.onSpeechFinish(s);
+            listener.onSpeechFinish(utteranceId);
         }
     }
 
     @Override
-    public void onSpeechProgressChanged(String s, int i) {
+    public void onSpeechProgressChanged(String utteranceId, int progress) {
         if (listener != null) {
-            listener.onSpeechProgressChanged(s, i);
+            listener.onSpeechProgressChanged(utteranceId, progress);
         }
     }
 
     @Override
-    public void onSpeechStart(String s) {
+    public void onSpeechStart(String utteranceId) {
         if (listener != null) {
-            listener.onSpeechStart(s);
+            listener.onSpeechStart(utteranceId);
         }
     }
 
     @Override
-    public void onSynthesizeDataArrived(String s, byte[] bytes, int i, int i1) {
+    public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress, int engineType) {
         if (listener != null) {
-            listener.onSynthesizeDataArrived(s, bytes, i, i1);
+            listener.onSynthesizeDataArrived(utteranceId, bytes, progress, engineType);
         }
     }
 
     @Override
-    public void onSynthesizeFinish(String s) {
+    public void onSynthesizeFinish(String utteranceId) {
         if (listener != null) {
-            listener.onSynthesizeFinish(s);
+            listener.onSynthesizeFinish(utteranceId);
         }
     }
 
     @Override
-    public void onSynthesizeStart(String s) {
+    public void onSynthesizeStart(String utteranceId) {
         if (listener != null) {
-            listener.onSynthesizeStart(s);
+            listener.onSynthesizeStart(utteranceId);
         }
     }
 }
