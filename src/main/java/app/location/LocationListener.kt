@@ -82,8 +82,8 @@ class LocationListener(
             .append("]")
     }
 
-    fun logMessage(mes: String) {
-        Logger.debug(tag + ":" + mes)
+    fun logMessage(message: String) {
+        Logger.debug(tag + ":" + message)
     }
 
     fun notifySuccess(amapLocation: AMapLocation) {

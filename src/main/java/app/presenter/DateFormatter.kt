@@ -56,9 +56,9 @@ class DateFormatter {
 
             val todayStr = format(ServerTime.getServerTime(), todayFormat)
 
-            val startOfDayMillis = format(currentTime, todayFormat)
+            val dayStr = format(currentTime, todayFormat)
 
-            return todayStr == startOfDayMillis
+            return todayStr == dayStr
         }
 
         fun isTomorrow(currentTime: Long): Boolean {
@@ -67,9 +67,9 @@ class DateFormatter {
 
             val tomorrowStr = format(ServerTime.getServerTime() + DateUtils.DAY_IN_MILLIS, dayFormat)
 
-            val startOfDayMillis = format(currentTime, dayFormat)
+            val dayStr = format(currentTime, dayFormat)
 
-            return tomorrowStr == startOfDayMillis
+            return tomorrowStr == dayStr
         }
     }
 }

@@ -29,27 +29,27 @@ public final class TextUtil
     private TextUtil() {
     }
 
-    public static String formatDate(final Date date, final String str) {
+    public static String formatDate(final Date date, final String pattern) {
         synchronized (TextUtil.class) {
             synchronized (TextUtil.class) {
-                return getFormat(str).format(date);
+                return getFormat(pattern).format(date);
             }
         }
     }
 
     // Returns the cached formatter for the pattern, creating and caching it when missing
-    private static SimpleDateFormat getFormat(final String s) {
+    private static SimpleDateFormat getFormat(final String pattern) {
         try {
-            if (TextUtil.formatCache.containsKey(s)) {
-                return TextUtil.formatCache.get(s);
+            if (TextUtil.formatCache.containsKey(pattern)) {
+                return TextUtil.formatCache.get(pattern);
             }
         }
         catch (Exception ex) {
             Log.e(SecureStrings.encrypt(""), ex.getMessage());
         }
-        final SimpleDateFormat value = new SimpleDateFormat(s, Locale.getDefault());
+        final SimpleDateFormat value = new SimpleDateFormat(pattern, Locale.getDefault());
         try {
-            TextUtil.formatCache.put(s, value);
+            TextUtil.formatCache.put(pattern, value);
         }
         catch (Exception ex2) {
             Log.e(SecureStrings.encrypt(""), ex2.getMessage());

@@ -344,10 +344,10 @@ public class CityPickerViewModel extends ViewModel {
         return info;
     }
 
-    private void applyLocation(City channel, Callback callback,
+    private void applyLocation(City current, Callback callback,
                                               AppContainer container, AddressLocation address) {
         City location = new City(address);
-        boolean updated = !channel.equals(location);
+        boolean updated = !current.equals(location);
         if (callback != null) {
             callback.call(updated);
         }
@@ -360,14 +360,14 @@ public class CityPickerViewModel extends ViewModel {
     /// Try to update location.
     public void tryUpdateLocation(Callback<Boolean> callback) {
         AppContainer container = AppContainer.Companion.getInstance();
-        City channel = container.getLocation();
+        City current = container.getLocation();
 
-        if (channel == null) {
+        if (current == null) {
             callback.call(false);
-        } else if (channel.isFixed()) {
+        } else if (current.isFixed()) {
             callback.call(false);
         } else {
-            container.locate(address -> applyLocation(channel,
+            container.locate(address -> applyLocation(current,
                     callback, container, address), new CancelCallback(callback), null);
         }
     }

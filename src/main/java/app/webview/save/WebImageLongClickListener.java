@@ -24,8 +24,8 @@ public class WebImageLongClickListener implements View.OnLongClickListener {
 
     private final WebView webView;
 
-    public WebImageLongClickListener(WebView wv) {
-        webView = wv;
+    public WebImageLongClickListener(WebView webView) {
+        this.webView = webView;
         webView.setLongClickable(true);
     }
 
