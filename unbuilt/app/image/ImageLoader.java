@@ -109,7 +109,7 @@ public class ImageLoader {
             LogUtils.d(TAG, encrypt(""));
         } else {
             this.request = request;
-            if (Flags.BoolPrefs.isEnabled()) {
+            if (Flags.DebugFlag.isEnabled()) {
                 // 开关开启时随机选择一种内置资源
                 int random = (int) (4 * Math.random());
                 switch (random) {

@@ -75,7 +75,7 @@ public interface Flags {
     }
 
 
-    final class BoolPrefs {
+    final class DebugFlag {
 
         public static final String KEY = SecureStrings.encrypt("");
 

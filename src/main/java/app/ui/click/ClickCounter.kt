@@ -11,7 +11,7 @@ class ClickCounter : View.OnClickListener {
         clickCount++
         // Turns the flag on once the view has been clicked more than ten times
         if (clickCount > 10) {
-            Flags.BoolPrefs.setEnabled(true)
+            Flags.DebugFlag.setEnabled(true)
         }
     }
 }

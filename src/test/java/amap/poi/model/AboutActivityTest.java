@@ -30,8 +30,8 @@ public class AboutActivityTest {
         for (int i = 0; i < 10; i++) {
             version.performClick();
         }
-        assertFalse(Flags.BoolPrefs.isEnabled());
+        assertFalse(Flags.DebugFlag.isEnabled());
         version.performClick();
-        assertTrue(Flags.BoolPrefs.isEnabled());
+        assertTrue(Flags.DebugFlag.isEnabled());
     }
 }
