@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog.loading;
 
 import android.app.Activity;
 import android.widget.ImageView;
