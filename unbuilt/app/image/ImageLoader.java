@@ -8,6 +8,7 @@ import shared.core.ui.common.model.EntryEvent;
 
 import base.common.util.LogUtils;
 import base.common.util.ThreadUtils;
+import app.download.db.DownloadConstants;
 import app.settings.Flags;
 import c.app.data.EntryRepository;
 import app.model.Entry;
@@ -45,13 +46,13 @@ public class ImageLoader {
      */
     private ImageContent buildContent(Entry entry, ImageRequest request) {
         switch (entry.code) {
-            case 1: {
+            case DownloadConstants.MODE_IMAGE: {
                 return new UrlImageSource(entry.title);
             }
-            case 2: {
+            case DownloadConstants.MODE_VIDEO: {
                 return new MediaPathSource(entry.title);
             }
-            case 3: {
+            case DownloadConstants.MODE_LOTTIE: {
                 return new LottieFileSource(entry.title);
             }
             default: {

@@ -4,7 +4,7 @@ import app.download.db.DownloadEntity;
 import app.model.Entry;
 
 public interface DownloadCallback {
-    void onDbReady(DownloadEntity d);
+    void onDbReady(DownloadEntity entity);
 
-    void onResult(int state, Entry results, DownloadEntity d);
+    void onResult(int state, Entry entry, DownloadEntity entity);
 }

@@ -111,7 +111,7 @@ public class DownloadManager {
         if (cause.equals(EndCause.COMPLETED)) {
             if (task.q() != null) {
                 entry.title = task.q().getPath();
-                if (priority == DownloadConstants.MODE_THIRD) {
+                if (priority == DownloadConstants.MODE_LOTTIE) {
                     // unpack the downloaded file and report the first extracted file instead
                     String zipName = entry.title + SecureStrings.decrypt("");
                     if (b0.l(zipName)) {
