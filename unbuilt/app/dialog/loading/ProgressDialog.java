@@ -12,7 +12,7 @@ public class ProgressDialog extends BaseLoadingDialog
 {
     public ProgressDialog(final Activity activity, final String text) {
         super(activity);
-        final ImageView imageView = (ImageView)this.contentView.findViewById(AppResources.id.progress_view);
+        final ImageView imageView = this.contentView.findViewById(AppResources.id.progress_view);
         ((TextView)this.contentView.findViewById(AppResources.id.progress_text)).setText(text.trim());
         e_2.h(imageView).O(360.0f).m(500L).K(-1).L(1).d0();
     }

@@ -36,7 +36,7 @@ interface PlaceService {
      */
     @GET("geocode/regeo")
     fun regeocode(
-        @Query("location") lot: String,
+        @Query("location") location: String,
         @Query("key") key: String = MetaDataReader.getMetaData().getString(c.f.a.d_2.a(""), "")
     ): Observable<GeocodeResult>
 }
