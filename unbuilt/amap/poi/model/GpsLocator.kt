@@ -3,7 +3,7 @@ package amap.poi.model
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import app.config.SecureStrings
-import app.presenter.LifecycleStartPresenter
+import app.presenter.LoginCheckTask
 import app.task.chain.OnErrorListener
 import app.task.chain.TaskChain
 import com.third.party.tts.R
@@ -39,7 +39,7 @@ class GpsLocator(private val activity: BaseActivity<ViewDataBinding>) {
                     SecureStrings.encrypt(""),
                     Toast.LENGTH_SHORT
                 ).show()
-            }).then(LifecycleStartPresenter(lifecycle)).addListener(object : OnErrorListener {
+            }).then(LoginCheckTask(lifecycle)).addListener(object : OnErrorListener {
                 override fun onError(e: Throwable) {
                     TipsDialog(getActivity()).apply {
                         setTitle(SecureStrings.encrypt(""))

@@ -7,7 +7,7 @@ import base.data.net.request.core.LifecycleTask
 import app.config.SecureStrings
 import common.util.ext.printLog
 
-class LifecycleStartPresenter(lifecycle: Lifecycle?) : LifecycleTask(lifecycle) {
+class LoginCheckTask(lifecycle: Lifecycle?) : LifecycleTask(lifecycle) {
     override fun run() {
         printLog(SecureStrings.encrypt("") + LoginHelper.isLoggedIn())
         if (LoginHelper.isLoggedIn()) {
