@@ -8,8 +8,7 @@ import java.util.HashMap
 abstract class MemoryCacheStrategy<P, T> : RequestQueue<P, T>() {
     private val cache = HashMap<P?, WeakReference<T?>?>()
     override fun readCache(subscribe: LoadRequest<P, T>?): T? {
-        val wf: WeakReference<T?>? = cache[subscribe?.params]
-        return wf?.get()
+        return cache[subscribe?.params]?.get()
     }
 
     override fun writeCache(subscribe: LoadRequest<P, T>?, t: T?) {

@@ -17,8 +17,7 @@ public class WeatherLog {
     }
 
     public static final void logInfoFormat(String format, Object... args) {
-        String msg = MessageFormat.format(format, args);
-        logInfo(msg);
+        logInfo(MessageFormat.format(format, args));
     }
 
     public static final void logError(Throwable throwable) {
@@ -30,7 +29,6 @@ public class WeatherLog {
     }
 
     public static final void logDebugFormat(String format, Object... args) {
-        String msg = MessageFormat.format(format, args);
-        logDebug(msg);
+        logDebug(MessageFormat.format(format, args));
     }
 }
