@@ -98,10 +98,10 @@ public class WelcomeProtocolDialog extends DefaultDialogBuilder<WelcomeProtocolD
         protocolView.setText(spannableString);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        View.OnClickListener nextOnClickListener = (view) -> onButtonClick(dialog, view);
-        dialog.findViewById(R.id.view_P_Next).setOnClickListener(nextOnClickListener);
-        dialog.findViewById(R.id.view_Exit).setOnClickListener(nextOnClickListener);
-        dialog.findViewById(R.id.view_Close).setOnClickListener(nextOnClickListener);
+        View.OnClickListener onClickListener = (view) -> onButtonClick(dialog, view);
+        dialog.findViewById(R.id.view_P_Next).setOnClickListener(onClickListener);
+        dialog.findViewById(R.id.view_Exit).setOnClickListener(onClickListener);
+        dialog.findViewById(R.id.view_Close).setOnClickListener(onClickListener);
     }
 
     @Override
