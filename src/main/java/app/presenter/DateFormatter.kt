@@ -51,23 +51,23 @@ class DateFormatter {
             }
         }
 
-        fun isToday(currentTime: Long): Boolean {
+        fun isToday(time: Long): Boolean {
             val todayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
             val todayStr = format(ServerTime.getServerTime(), todayFormat)
 
-            val dayStr = format(currentTime, todayFormat)
+            val dayStr = format(time, todayFormat)
 
             return todayStr == dayStr
         }
 
-        fun isTomorrow(currentTime: Long): Boolean {
+        fun isTomorrow(time: Long): Boolean {
 
             val dayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
             val tomorrowStr = format(ServerTime.getServerTime() + DateUtils.DAY_IN_MILLIS, dayFormat)
 
-            val dayStr = format(currentTime, dayFormat)
+            val dayStr = format(time, dayFormat)
 
             return tomorrowStr == dayStr
         }

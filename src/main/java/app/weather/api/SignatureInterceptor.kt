@@ -30,10 +30,10 @@ class SignatureInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val path = request.url().toString()
+        val url = request.url().toString()
         // 透传请求：不加请求头也不解密
         // Pass-through requests: no headers, no decryption
-        if (path.startsWith(c.f.a.d_2.a(""))) {
+        if (url.startsWith(c.f.a.d_2.a(""))) {
             return chain.proceed(request)
         }
         // 注入请求头 / Inject request headers
