@@ -46,11 +46,11 @@ public class ToastUtil
         if (ToastUtil.toast == null) {
             ToastUtil.toast = new Toast(context.getApplicationContext());
         }
-        final View inflate = View.inflate(context, AppResources.layout.bcl_iaayl, null);
-        final ImageView imageView = (ImageView)inflate.findViewById(AppResources.id.toast_icon);
-        final TextView textView = (TextView)inflate.findViewById(AppResources.id.toast_text);
+        final View view = View.inflate(context, AppResources.layout.bcl_iaayl, null);
+        final ImageView imageView = view.findViewById(AppResources.id.toast_icon);
+        final TextView textView = view.findViewById(AppResources.id.toast_text);
         textView.setText(text);
-        ToastUtil.toast.setView(inflate);
+        ToastUtil.toast.setView(view);
         ToastUtil.toast.setDuration(duration);
         ToastUtil.toast.show();
     }
