@@ -1,6 +1,6 @@
 package app.chart;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,7 +32,7 @@ public class GradientTileDrawable extends TileDrawable {
     }
 
     @Override
-    public void draw(@g0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         paint.setColor(startColor);
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
         for (int x = 0; x < getWidth(); x += tileBitmap.getWidth()) {

@@ -1,6 +1,6 @@
 package app.chart;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +27,7 @@ public class RoundedTileDrawable extends TileDrawable {
     }
 
     @Override
-    public void draw(@g0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         paint.setColor(color);
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
 

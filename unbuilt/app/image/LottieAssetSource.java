@@ -2,7 +2,7 @@ package app.image;
 
 import static app.config.SecureStrings.encrypt;
 
-import a.b.g0;
+import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -32,7 +32,7 @@ public class LottieAssetSource extends LottieSource {
         animationView.x();
     }
 
-    @g0
+    @NonNull
     @Override
     public String toString() {
         return encrypt("") + assetPath + "'}";

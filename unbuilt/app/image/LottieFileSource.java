@@ -2,7 +2,7 @@ package app.image;
 
 import static app.config.SecureStrings.encrypt;
 
-import a.b.h0;
+import androidx.annotation.Nullable;
 
 import c.b.a.d_2;
 import c.b.a.f_2;
@@ -54,7 +54,7 @@ public class LottieFileSource extends LottieSource {
 
         f_2.b_2.c(fis, new p_2() {
             @Override
-            public void a(@h0 f_2 lottieComposition) {
+            public void a(@Nullable f_2 lottieComposition) {
                 animationView.setComposition(lottieComposition);
                 animationView.x();
             }

@@ -1,8 +1,8 @@
 package app.toast;
 
-import a.b.g0;
-import a.b.k_2;
-import a.b.q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -18,15 +18,15 @@ public final class DrawableUtil
     private DrawableUtil() {
     }
 
-    public static Drawable getDrawable(@g0 final Context context, @q_2 final int resId) {
+    public static Drawable getDrawable(@NonNull final Context context, @DrawableRes final int resId) {
         return context.getDrawable(resId);
     }
 
-    public static void setViewBackground(@g0 final View view, final Drawable background) {
+    public static void setViewBackground(@NonNull final View view, final Drawable background) {
         view.setBackground(background);
     }
 
-    public static Drawable getTintedNinePatch(@g0 final Context context, @k_2 final int color) {
+    public static Drawable getTintedNinePatch(@NonNull final Context context, @ColorInt final int color) {
         final NinePatchDrawable ninePatchDrawable = (NinePatchDrawable)getDrawable(context, AppResources.mipmap.bcmm_cabbd);
         ninePatchDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         return ninePatchDrawable;

@@ -1,8 +1,8 @@
 package app.toast;
 
-import a.b.g0;
-import a.b.k_2;
-import a.b.q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,15 +21,15 @@ import app.config.SecureStrings;
 public class ToastUtil
 {
     private static final String tag = SecureStrings.encrypt("");
-    @k_2
+    @ColorInt
     private static final int textColor = Color.parseColor(SecureStrings.encrypt(""));
-    @k_2
+    @ColorInt
     private static final int successColor = Color.parseColor(SecureStrings.encrypt(""));
-    @k_2
+    @ColorInt
     private static final int errorColor = Color.parseColor(SecureStrings.encrypt(""));
-    @k_2
+    @ColorInt
     private static final int warningColor = Color.parseColor(SecureStrings.encrypt(""));
-    @k_2
+    @ColorInt
     private static final int infoColor = Color.parseColor(SecureStrings.encrypt(""));
 
     private static Toast toast;
@@ -37,12 +37,12 @@ public class ToastUtil
     private ToastUtil() {
     }
 
-    public static void showWithIconRes(@g0 final Context context, @g0 final CharSequence charSequence, @q_2 final int iconRes, @k_2 final int color, @k_2 final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
+    public static void showWithIconRes(@NonNull final Context context, @NonNull final CharSequence charSequence, @DrawableRes final int iconRes, @ColorInt final int color, @ColorInt final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
         showCustom(context, charSequence, DrawableUtil.getDrawable(context, iconRes), color, tintColor, duration, withIcon, tinted);
     }
 
     // Only the text and the duration are applied to the toast view
-    public static void showCustom(@g0 final Context context, @g0 final CharSequence text, final Drawable drawable, @k_2 final int color, @k_2 final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
+    public static void showCustom(@NonNull final Context context, @NonNull final CharSequence text, final Drawable drawable, @ColorInt final int color, @ColorInt final int tintColor, final int duration, final boolean withIcon, final boolean tinted) {
         if (ToastUtil.toast == null) {
             ToastUtil.toast = new Toast(context.getApplicationContext());
         }
@@ -55,75 +55,75 @@ public class ToastUtil
         ToastUtil.toast.show();
     }
 
-    public static void showWithDrawableFor(@g0 final Context context, @g0 final CharSequence charSequence, final Drawable drawable, @k_2 final int color, final int duration, final boolean withIcon) {
+    public static void showWithDrawableFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final Drawable drawable, @ColorInt final int color, final int duration, final boolean withIcon) {
         showCustom(context, charSequence, drawable, color, -1, duration, withIcon, false);
     }
 
-    public static void showSuccess(@g0 final Context context, @g0 final CharSequence charSequence) {
+    public static void showSuccess(@NonNull final Context context, @NonNull final CharSequence charSequence) {
         showSuccessFull(context, charSequence, 0, true);
     }
 
-    public static void showSuccessFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+    public static void showSuccessFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration) {
         showSuccessFull(context, charSequence, duration, true);
     }
 
-    public static void showSuccessFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+    public static void showSuccessFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
         showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbc), ToastUtil.textColor, ToastUtil.successColor, duration, withIcon, true);
     }
 
-    public static void showError(@g0 final Context context, @g0 final CharSequence charSequence) {
+    public static void showError(@NonNull final Context context, @NonNull final CharSequence charSequence) {
         showErrorFull(context, charSequence, 0, true);
     }
 
-    public static void showErrorFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+    public static void showErrorFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration) {
         showErrorFull(context, charSequence, duration, true);
     }
 
-    public static void showErrorFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+    public static void showErrorFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
         showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbe), ToastUtil.textColor, ToastUtil.errorColor, duration, withIcon, true);
     }
 
-    public static void showPlain(@g0 final Context context, @g0 final CharSequence charSequence) {
+    public static void showPlain(@NonNull final Context context, @NonNull final CharSequence charSequence) {
         showPlainFull(context, charSequence, 0, null, false);
     }
 
-    public static void showPlainFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+    public static void showPlainFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration) {
         showPlainFull(context, charSequence, duration, null, false);
     }
 
-    public static void showPlainWithIcon(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final Drawable drawable) {
+    public static void showPlainWithIcon(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final Drawable drawable) {
         showPlainFull(context, charSequence, duration, drawable, true);
     }
 
-    public static void showPlainFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final Drawable drawable, final boolean withIcon) {
+    public static void showPlainFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final Drawable drawable, final boolean withIcon) {
         showWithDrawableFor(context, charSequence, drawable, ToastUtil.textColor, duration, withIcon);
     }
 
-    public static void showPlainWithDrawable(@g0 final Context context, @g0 final CharSequence charSequence, final Drawable drawable) {
+    public static void showPlainWithDrawable(@NonNull final Context context, @NonNull final CharSequence charSequence, final Drawable drawable) {
         showPlainFull(context, charSequence, 0, drawable, true);
     }
 
-    public static void showWarning(@g0 final Context context, @g0 final CharSequence charSequence) {
+    public static void showWarning(@NonNull final Context context, @NonNull final CharSequence charSequence) {
         showWarningFull(context, charSequence, 0, true);
     }
 
-    public static void showWarningFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+    public static void showWarningFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration) {
         showWarningFull(context, charSequence, duration, true);
     }
 
-    public static void showWarningFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+    public static void showWarningFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
         showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbb), ToastUtil.textColor, ToastUtil.warningColor, duration, withIcon, true);
     }
 
-    public static void showInfo(@g0 final Context context, @g0 final CharSequence charSequence) {
+    public static void showInfo(@NonNull final Context context, @NonNull final CharSequence charSequence) {
         showInfoFull(context, charSequence, 0, true);
     }
 
-    public static void showInfoFor(@g0 final Context context, @g0 final CharSequence charSequence, final int duration) {
+    public static void showInfoFor(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration) {
         showInfoFull(context, charSequence, duration, true);
     }
 
-    public static void showInfoFull(@g0 final Context context, @g0 final CharSequence charSequence, final int duration, final boolean withIcon) {
+    public static void showInfoFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
         showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbf), ToastUtil.textColor, ToastUtil.infoColor, duration, withIcon, true);
     }
 }

@@ -13,16 +13,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import l.c.a.d_2;
-import l.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class CovidChildAdapter extends BaseQuickAdapter<CovidData.COVID19Child,BaseViewHolder> {
 
-    public CovidChildAdapter(@e_2 List<CovidData.COVID19Child> data) {
+    public CovidChildAdapter(@Nullable List<CovidData.COVID19Child> data) {
         super(R.layout.bcl_iaarm, data);
     }
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CovidData.COVID19Child data) {
+    public void convert(@NotNull BaseViewHolder helper, CovidData.COVID19Child data) {
         helper.setText(com.third.party.tts.R.id.tv_title,data.title)
                 .setText(com.blessing.calendar.R.id.tv_num, String.valueOf(data.num)).setTextColor(com.blessing.calendar.R.id.tv_num,data.getColor());
         SpanUtils.with((TextView) helper.itemView.findViewById(com.blessing.calendar.R.id.tv_yesterday))

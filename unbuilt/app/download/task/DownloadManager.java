@@ -1,7 +1,7 @@
 package app.download.task;
 
-import a.b.g0;
-import a.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.Build;
 
@@ -68,7 +68,7 @@ public class DownloadManager {
             public final DownloadEntity entity = new DownloadEntity();
 
             @Override
-            public void a(@g0 final g_2 task) {
+            public void a(@NonNull final g_2 task) {
                 u.m(SecureStrings.decrypt("") + task.toString());
                 final File file = task.q();
                 if (file == null) {
@@ -83,7 +83,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void b(@g0 final g_2 task, @g0 final EndCause cause, @h0 final Exception realCause) {
+            public void b(@NonNull final g_2 task, @NonNull final EndCause cause, @Nullable final Exception realCause) {
                 u.m(MessageFormat.format(
                         SecureStrings.decrypt(""),
                         task.toString(),
