@@ -51,25 +51,25 @@ class DateFormatter {
             }
         }
 
-        fun isToday(currentTime: Long): Boolean {
+        fun isToday(time: Long): Boolean {
             val todayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
             val todayStr = format(ServerTime.getServerTime(), todayFormat)
 
-            val startOfDayMillis = format(currentTime, todayFormat)
+            val dayStr = format(time, todayFormat)
 
-            return todayStr == startOfDayMillis
+            return todayStr == dayStr
         }
 
-        fun isTomorrow(currentTime: Long): Boolean {
+        fun isTomorrow(time: Long): Boolean {
 
             val dayFormat = SimpleDateFormat(SecureStrings.encrypt(""))
 
             val tomorrowStr = format(ServerTime.getServerTime() + DateUtils.DAY_IN_MILLIS, dayFormat)
 
-            val startOfDayMillis = format(currentTime, dayFormat)
+            val dayStr = format(time, dayFormat)
 
-            return tomorrowStr == startOfDayMillis
+            return tomorrowStr == dayStr
         }
     }
 }
