@@ -8,7 +8,7 @@ import lib.base.util.Logger
 
 class LoadRequest<P, T>(val params: P? = null,
                         var lifecycle: Lifecycle? = null,
-                        val loadModel: CachePolicy = CachePolicy.ONLINE_ONLY)
+                        val cachePolicy: CachePolicy = CachePolicy.ONLINE_ONLY)
 {
 
     private var isCancel = false
@@ -73,7 +73,7 @@ class LoadRequest<P, T>(val params: P? = null,
         }
     }
 
-    fun dispatchTerminate() {
+    fun dispatchStart() {
         if (isCancel) {
             return
         }

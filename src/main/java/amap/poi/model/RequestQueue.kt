@@ -20,20 +20,20 @@ abstract class RequestQueue<P, T> {
 
     /** The request's data: the cached value under CACHE_ONLY when there is one, else loaded (and cached). */
     fun observe(request: LoadRequest<P, T>): Observable<T> = Observable.defer {
-        val cached = if (request.loadModel == CachePolicy.CACHE_ONLY) synchronized(this) { readCache(request) } else null
+        val cached = if (request.cachePolicy == CachePolicy.CACHE_ONLY) synchronized(this) { readCache(request) } else null
         if (cached != null) Observable.just(cached) else load(request).doOnNext { synchronized(this) { writeCache(request, it) } }
     }
 
     fun execute(request: LoadRequest<P, T>) {
         RequestTask(observe(request), request.lifecycle).addCallback(object : OnSuccessCallback {
-            override fun onStart(call: RequestCall) = request.dispatchTerminate()
+            override fun onStart(call: RequestCall) = request.dispatchStart()
 
             @Suppress("UNCHECKED_CAST")
             override fun onSuccess(call: RequestCall, response: Any?) = request.dispatchSuccess(response as T)
 
-            override fun onError(call: RequestCall, e: Throwable) = SubscribeError3(request)(e)
+            override fun onError(call: RequestCall, e: Throwable) = DispatchErrorAction(request)(e)
 
-            override fun onComplete(call: RequestCall) = SubscribeComplete4(request)()
+            override fun onComplete(call: RequestCall) = DispatchCompleteAction(request)()
         }).start()
     }
 }

@@ -1,7 +1,0 @@
-package amap.poi.model
-
-class SubscribeError3(private val subscribe: LoadRequest<*, *>) : (Throwable) -> Unit {
-    override fun invoke(e: Throwable) {
-        subscribe.dispatchError(e)
-    }
-}
