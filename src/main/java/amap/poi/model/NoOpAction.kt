@@ -1,6 +1,6 @@
 package amap.poi.model
 
-internal object SubscribeNoOp6 : () -> Unit {
+internal object NoOpAction : () -> Unit {
     override fun invoke() {
     }
 }

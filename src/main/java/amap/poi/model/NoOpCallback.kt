@@ -1,5 +1,5 @@
 package amap.poi.model
 
-internal object NoOpCallback2 : (Any?) -> Unit {
+internal object NoOpCallback : (Any?) -> Unit {
     override fun invoke(p1: Any?) {}
 }

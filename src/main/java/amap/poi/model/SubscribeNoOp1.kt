@@ -1,6 +1,0 @@
-package amap.poi.model
-
-internal object SubscribeNoOp1 : () -> Unit {
-    override fun invoke() {
-    }
-}

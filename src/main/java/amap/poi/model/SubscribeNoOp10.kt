@@ -1,6 +1,0 @@
-package amap.poi.model
-
-object SubscribeNoOp10 : () -> Unit {
-    override fun invoke() {
-    }
-}
