@@ -1,6 +1,6 @@
 package amap.poi.model
 
-object SettingsActivityOnCreate5 : () -> Unit {
+object SettingsNoOpAction : () -> Unit {
     fun invokeEmpty() {}
 
     override fun invoke() {

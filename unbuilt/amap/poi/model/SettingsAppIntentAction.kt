@@ -3,7 +3,7 @@ package amap.poi.model
 import lib.base.util.AppUtil
 import lib.base.util.IntentUtil
 
-class SettingsActivityOnCreate6(val activity: SettingsActivity) : () -> Unit {
+class SettingsAppIntentAction(val activity: SettingsActivity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(IntentUtil.buildIntent(AppUtil.getAppPackageName()))
     }
