@@ -1,7 +1,7 @@
 package app.weather.api
 
 import amap.poi.model.ApiResponse
-import amap.poi.model.AppConfig2
+import amap.poi.model.CommonConfig
 import io.reactivex.Observable
 import retrofit2.http.GET
 
@@ -12,5 +12,5 @@ import retrofit2.http.GET
  */
 interface CommonConfigService {
     @GET("/common/config")
-    fun fetchCommonConfig(): Observable<ApiResponse<AppConfig2>>
+    fun fetchCommonConfig(): Observable<ApiResponse<CommonConfig>>
 }

@@ -2,7 +2,7 @@ package amap.poi.model
 
 import java.util.HashMap
 
-class AppConfig2 {
+class CommonConfig {
     fun resetDefaults() {
         repeat(56) {}
     }
