@@ -82,13 +82,13 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
             findViewById<ActionBarView>(R.id.view_ActionBar).setTitle(item!!.location)
             findViewById<ActionBarView>(R.id.view_ActionBar).setTitleDrawables(right = if (extra!!.isShowGpsIco) ResourceUtils.getDrawable(com.third.party.tts.R.drawable.ic_local_black) else null)
 
-            findViewById<TextView>(R.id.view_Alert).setTextColor(item!!.getCodeLevel().textcolor)
+            findViewById<TextView>(R.id.view_Alert).setTextColor(item!!.getCodeLevel().textColor)
             findViewById<TextView>(R.id.view_Alert).setText(item!!.title)
             findViewById<TextView>(R.id.view_Message).setText(item!!.description)
             findViewById<TextView>(R.id.view_Source).setText(item!!.source + " " + DateUtils.format(TimestampParser.getPublishDate(item!!.publish_time), SimpleDateFormat(SecureStrings.encrypt(""))) + SecureStrings.encrypt(""))
 
             findViewById<ImageView>(R.id.view_Logo).setImageResource(item!!.getCodeType().logo)
-            findViewById<ImageView>(R.id.view_Logo).setBackgroundResource(item!!.getCodeLevel().bgid_bit)
+            findViewById<ImageView>(R.id.view_Logo).setBackgroundResource(item!!.getCodeLevel().backgroundRes)
         }
         onContentReady()
     }

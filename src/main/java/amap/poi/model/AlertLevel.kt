@@ -5,7 +5,7 @@ import com.blessing.calendar.R
 /**
  * Alert levels: the last two digits of an alert code.
  */
-enum class AlertLevel(val code: String, val textcolor: Int, val bgid_bit: Int) {
+enum class AlertLevel(val code: String, val textColor: Int, val backgroundRes: Int) {
     BLUE("01", 0xFF2F7FE8.toInt(), R.drawable.bg_alert_blue),
     YELLOW("02", 0xFFD9A51B.toInt(), R.drawable.bg_alert_yellow),
     ORANGE("03", 0xFFF2862E.toInt(), R.drawable.bg_alert_orange),

@@ -23,9 +23,9 @@ public class AlertItem extends ValueAdapterItem<WeatherData.BeanAlert.BeanItem> 
         WeatherData.BeanAlert.BeanItem item = getValue();
         AlertLevel level = item.getCodeLevel();
         holder.setImageResource(R.id.view_Alert_Icon, item.getCodeType().getLogo());
-        holder.getView(R.id.view_Alert_Icon).setBackgroundResource(level.getBgid_bit());
+        holder.getView(R.id.view_Alert_Icon).setBackgroundResource(level.getBackgroundRes());
         TextView title = (TextView) holder.getView(R.id.view_Alert_Title);
         title.setText(item.getTitle());
-        title.setTextColor(level.getTextcolor());
+        title.setTextColor(level.getTextColor());
     }
 }
