@@ -1,5 +1,6 @@
 package amap.poi.model
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
@@ -44,7 +46,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
                         if (requestCode == null || requestCode != REQUEST_CODE) {
                             return
                         }
-                        if (resultCode == null || resultCode != -1) {
+                        if (resultCode == null || resultCode != Activity.RESULT_OK) {
                             return
                         }
                         action?.call(data?.getParcelableExtra<City>(EXTRA_CITY) as City)
@@ -59,20 +61,20 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter = ItemTypeAdapter<HotCityItem>()
     private val searchAdapter = ItemTypeAdapter<CityItem>()
     private val mCitySearchManager = CitySearchManager(onSearchStart = {
-        view_SearchLoading.visibility = 0
+        view_SearchLoading.visibility = View.VISIBLE
     }, onSearchEnd = {
         view_SearchLoading.visibility = View.GONE
     }, onError = {
         view_SearchTips.run {
             text = it
-            visibility = 0
+            visibility = View.VISIBLE
         }
         view_SearchRecyclerView.visibility = View.GONE
     }, onSucceed = {
         view_SearchTips.run {
-            visibility = 8
+            visibility = View.GONE
         }
-        view_SearchRecyclerView.visibility = 0
+        view_SearchRecyclerView.visibility = View.VISIBLE
         searchAdapter.clear()
         for (city in it) {
             searchAdapter.add(CityItem(city))
@@ -80,11 +82,11 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
     })
     private val searchWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            val rBackspace = s.toString()
+            val text = s.toString()
             layout_Search.run {
-                visibility = if (rBackspace.isNullOrEmpty()) 8 else 0
+                visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
-            startSearchQuery(rBackspace)
+            startSearchQuery(text)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -96,21 +98,18 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
 
     class CityItem(val city: City) : AdapterItem(R.layout.bcl_iaarj) {
         override fun bind(holder: ItemViewHolder<*>) {
-            val cValue = city.searchInfo.toString()
-            holder.setText(R.id.view_Info, cValue)
+            holder.setText(R.id.view_Info, city.searchInfo.toString())
         }
     }
 
     inner class HotCityItem(val cityName: String) : AdapterItem(R.layout.bcl_iaarh) {
         override fun bind(holder: ItemViewHolder<*>) {
-            val apiData = cityManager?.getCities()
-            val cityManager = apiData?.any {
-                val str = it.id
-                str.contains(cityName)
+            val cities = cityManager?.getCities()
+            val isAdded = cities?.any {
+                it.id.contains(cityName)
             } == true
             holder.setText(com.third.party.tts.R.id.view_Title, cityName)
-            val view = holder.getView<View>(com.third.party.tts.R.id.view_Title)
-            view.isSelected = cityManager
+            holder.getView<View>(com.third.party.tts.R.id.view_Title).isSelected = isAdded
             holder.getView<View>(com.third.party.tts.R.id.view_Title).setOnClickListener {
                 setEditText(cityName)
             }
@@ -148,19 +147,19 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
 
         // Only one request runs at a time; the latest pending query is picked up when it completes.
         fun run() {
-            val runing = query
+            val next = query
             if (running) {
-                if (runing == null) {
+                if (next == null) {
                     return
                 }
                 running = false
                 synchronized(this) { this.query = null }
                 cityManager!!.getRequestExecutor().execute(
-                    LoadRequest<String, List<City>>(runing, lifecycle, CachePolicy.CACHE_ONLY).addListener(MutableCallbacks(onError = {
+                    LoadRequest<String, List<City>>(next, lifecycle, CachePolicy.CACHE_ONLY).addListener(MutableCallbacks(onError = {
                         onError?.invoke(it.message ?: "")
                     }, onSucceed = {
                         if (it.isEmpty()) {
-                            onError?.invoke(SecureStrings.encrypt("") + runing + SecureStrings.encrypt(""))
+                            onError?.invoke(SecureStrings.encrypt("") + next + SecureStrings.encrypt(""))
                         } else {
                             onSucceed?.invoke(it)
                         }
@@ -176,9 +175,9 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
             }
         }
 
-        fun search(op: String) {
+        fun search(text: String) {
             synchronized(this) {
-                this.query = op
+                this.query = text
             }
             run()
         }
@@ -188,7 +187,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
         if (LoginHelper.isLoggedIn()) {
             val intent = Intent()
             intent.putExtra(EXTRA_CITY, city)
-            setResult(-1, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
             ToastHelper.showToast(SecureStrings.encrypt(""))
@@ -198,7 +197,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
     private fun initGpsCity() {
         val currentGpsCity = cityManager!!.getGpsCity()
         view_GpsCityName.run {
-            visibility = if (currentGpsCity == null) 8 else 0
+            visibility = if (currentGpsCity == null) View.GONE else View.VISIBLE
         }
         if (currentGpsCity != null) {
             view_GpsCityName.run {
@@ -214,19 +213,19 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
         val startupController = StartupController(this)
         startupController.setListener(object : StartupController.Listener {
             override fun onAgreed() {
-                view_GpsCitySearchAnimation.visibility = 0
+                view_GpsCitySearchAnimation.visibility = View.VISIBLE
             }
 
             override fun onDeclined() {
                 view_GpsCitySearchAnimation.run {
-                    visibility = 8
+                    visibility = View.GONE
                 }
                 ToastHelper.showToast(SecureStrings.encrypt(""))
             }
 
             override fun onError(gpsCity: City) {
                 view_GpsCitySearchAnimation.run {
-                    visibility = 8
+                    visibility = View.GONE
                 }
                 finishWithCity(gpsCity)
             }
@@ -256,26 +255,24 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
         view_EditText.run {
             addTextChangedListener(searchWatcher)
             setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val systemService = getSystemService(SecureStrings.encrypt("")) as? InputMethodManager
                     if (systemService != null && systemService.isActive) {
                         systemService.hideSoftInputFromWindow(getCurrentFocus()?.getWindowToken(), 0)
                     }
-                    val s = view_EditText
-                    val searchQuery = s.text.toString()
-                    startSearchQuery(searchQuery)
+                    startSearchQuery(view_EditText.text.toString())
                 }
                 false
             }
         }
         view_SearchRecyclerView.run {
-            visibility = 8
+            visibility = View.GONE
         }
         view_SearchTips.run {
-            visibility = 8
+            visibility = View.GONE
         }
         view_SearchLoading.run {
-            visibility = 8
+            visibility = View.GONE
         }
         view_SearchRecyclerView.run {
             layoutManager = LinearLayoutManager(getActivityContext())
@@ -320,8 +317,7 @@ class CitySelectActivity : BaseActivity<ViewDataBinding>() {
             }
         }
         view_RecyclerView.run {
-            val layoutManager = GridLayoutManager(getActivityContext(), 3)
-            setLayoutManager(layoutManager)
+            setLayoutManager(GridLayoutManager(getActivityContext(), 3))
             addItemDecoration(MyItemDecoration())
             adapter = hotCityAdapter
         }
