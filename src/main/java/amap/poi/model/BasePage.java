@@ -39,7 +39,7 @@ public abstract class BasePage<VM extends ViewModel> extends FrameLayout {
         ViewBinder.INSTANCE.inflateView(this, LayoutInflater.from(context), this, true);
     }
 
-    public VM getViewMode() {
+    public VM getViewModel() {
         return viewModel;
     }
 

@@ -80,7 +80,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     private TextView todayWeatherText, todayTempText, tomorrowWeatherText, tomorrowTempText;
     private TextView dailyDetailText, tqybTitleText;
 
-    private final Observer<WeatherData> cityListener = new Observer<WeatherData>() {
+    private final Observer<WeatherData> weatherListener = new Observer<WeatherData>() {
         @Override
         public void onChanged(WeatherData weather) {
             Logger.debug(SecureStrings.encrypt(""),
@@ -120,7 +120,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     };
 
-    private final Observer<LoadResult> aqiListener = loadResult -> onLoadStateChanged(loadResult);
+    private final Observer<LoadResult> loadStateListener = loadResult -> onLoadStateChanged(loadResult);
 
     private final Observer<List<FeedItem>> newsListener = feedItems -> showNews(feedItems);
 
@@ -194,7 +194,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             tqybTitleText.setText(value);
 
             try {
-                CalendarLayout calendarLayout = (CalendarLayout) findViewById(R.id.layout_video);
+                CalendarLayout calendarLayout = findViewById(R.id.layout_video);
                 alertVideoPresenter = new AlertVideoPresenter(getContext(), getOwner(), calendarLayout, getVideoView(), newsItems.get(0));
             } catch (Exception e) {
                 WeatherLog.logError(e);
@@ -290,7 +290,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 todayWeatherText.setText(today.get15SkyconAllDay());
                 // 今天 AQI 值
                 AqiLevel aqiLevel = weather.getRealtime().getAqiEnum();
-                TextView view = (TextView) findViewById(R.id.view_ToDay_AQI_Value);
+                TextView view = findViewById(R.id.view_ToDay_AQI_Value);
                 view.setText(aqiLevel.getNames());
                 view.setBackground(new ColorBackground(aqiLevel.getColor()));
             }
@@ -305,7 +305,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
             tomorrowTempText.setText(MessageFormat.format(SecureStrings.encrypt(""), tomorrow.getTemperatureMax(), tomorrow.getTemperatureMin()));
             //明天 AQI 值
             AqiLevel aqiLevel = tomorrow.getAqiEnum();
-            TextView tomorrowAQIValue = (TextView) findViewById(R.id.view_Tomorrow_AQI_Value);
+            TextView tomorrowAQIValue = findViewById(R.id.view_Tomorrow_AQI_Value);
             tomorrowAQIValue.setText(aqiLevel.getNames());
             tomorrowAQIValue.setBackground(new ColorBackground(aqiLevel.getColor()));
         }
@@ -460,7 +460,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
     private void initLists() {
 
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.view_SwipeRefreshLayout);
+        SwipeRefreshLayout layout = findViewById(R.id.view_SwipeRefreshLayout);
         layout.setOnRefreshListener(() -> onRefresh(layout));
         hourlyView.setScrollListener(new ChartBaseView.ScrollListener() {
             public boolean scrolled = false;
@@ -485,14 +485,14 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                     }
                 }
         );
-        RecyclerView alertRecyclerView = (RecyclerView) findViewById(R.id.view_AlertRecyclerView);
+        RecyclerView alertRecyclerView = findViewById(R.id.view_AlertRecyclerView);
         alertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         alertAdapter = new ItemTypeAdapter();
         alertRecyclerView.setAdapter(alertAdapter);
         alertRecyclerView.setItemAnimator(new DefaultItemAnimator());
         alertRecyclerView.addItemDecoration(new AlertItemDecoration());
         alertAdapter.setOnItemClickListener((parent, holder, view, position) -> onAlertItemClick(parent, holder, view, position));
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.view_ScrollView);
+        NestedScrollView scrollView = findViewById(R.id.view_ScrollView);
         scrollController = new ScrollController(scrollView, weatherBar);
         scrollController.setRange(DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(30.0F));
         scrollController.setOnAlphaChangedListener(alpha -> onAppBarScroll(alpha));
@@ -648,7 +648,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     @Override
     public void observeData() {
         refreshIfStale();
-        CityPickerViewModel viewModel = getViewMode();
+        CityPickerViewModel viewModel = getViewModel();
         observe(viewModel.cities, cityListListener);
         WeatherViewModel weatherViewModel = WeatherViewModel.getInstance();
         if (weatherViewModel != null) {
@@ -661,14 +661,14 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
         // the city that held this position before no longer updates the page
         if (cityInfo != null && cityInfo != city) {
-            cityInfo.getLoadState().removeObserver(aqiListener);
-            cityInfo.getWeather().removeObserver(cityListener);
+            cityInfo.getLoadState().removeObserver(loadStateListener);
+            cityInfo.getWeather().removeObserver(weatherListener);
             cityInfo.getNews().removeObserver(newsListener);
             cityInfo.getTtsState().removeObserver(ttsStateListener);
         }
         this.cityInfo = city;
-        observe(cityInfo.getLoadState(), aqiListener);
-        observe(cityInfo.getWeather(), cityListener);
+        observe(cityInfo.getLoadState(), loadStateListener);
+        observe(cityInfo.getWeather(), weatherListener);
         observe(cityInfo.getNews(), newsListener);
         observe(cityInfo.getTtsState(), ttsStateListener);
     }
