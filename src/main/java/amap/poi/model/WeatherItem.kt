@@ -20,24 +20,24 @@ class WeatherItem : AdapterItem(R.layout.bcl_iaazg) {
     private var tintBackground: ColorBackground? = null
 
     override fun bind(holder: ItemViewHolder<*>) {
-        val d1 = dataSource ?: return
-        val pc = WeatherItemBinding.bind(holder.itemView) as WeatherItemBinding?
+        val summary = dataSource ?: return
+        val binding = WeatherItemBinding.bind(holder.itemView)
 
-        pc?.tvHeadline?.text = d1.headline()
-        pc?.tvSubtitle?.text = d1.subtitle()
+        binding?.tvHeadline?.text = summary.headline()
+        binding?.tvSubtitle?.text = summary.subtitle()
 
-        val b = d1.aqiValue()
-        val aqiLevel = d1.aqiLevel()
-        pc?.tvAqi?.setText(MessageFormat.format(SecureStrings.encrypt("GF8QVVMR"), b.toInt(), aqiLevel.names))
+        val aqiValue = summary.aqiValue()
+        val aqiLevel = summary.aqiLevel()
+        binding?.tvAqi?.setText(MessageFormat.format(SecureStrings.encrypt("GF8QVVMR"), aqiValue.toInt(), aqiLevel.names))
 
-        if (null != tintBackground && null != pc) {
-            pc.tvAqi?.background = tintBackground!!
+        if (null != tintBackground && null != binding) {
+            binding.tvAqi?.background = tintBackground!!
         }
 
-        pc?.tvTag?.background = backgroundDrawable()
-        pc?.tvTag?.visibility = if (isToday) View.VISIBLE else View.INVISIBLE
-        if (isToday && null != pc) {
-            pc.tvTag?.text = city?.getName() ?: ""
+        binding?.tvTag?.background = backgroundDrawable()
+        binding?.tvTag?.visibility = if (isToday) View.VISIBLE else View.INVISIBLE
+        if (isToday && null != binding) {
+            binding.tvTag?.text = city?.getName() ?: ""
         }
     }
 
