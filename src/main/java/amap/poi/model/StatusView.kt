@@ -20,8 +20,7 @@ class StatusView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, def) {
 
     init {
-        val layout = R.layout.bcl_iaasj
-        LayoutInflater.from(context).inflate(layout, this, true)
+        LayoutInflater.from(context).inflate(R.layout.bcl_iaasj, this, true)
         visibility = GONE
     }
 
@@ -56,16 +55,16 @@ class StatusView @JvmOverloads constructor(
         setShow(true)
     }
 
-    fun setError(mError: ErrorResult?) {
-        if (mError == null) {
+    fun setError(error: ErrorResult?) {
+        if (error == null) {
             visibility = GONE
             return
         }
-        Logger.log(StringDecoder.decode("") + gson.toJson(mError))
+        Logger.log(StringDecoder.decode("") + gson.toJson(error))
         visibility = VISIBLE
         setLogo(R.drawable.bcdb_caatw)
-        setMessage(mError.getMessageText())
-        mError.getErrorType().ordinal
+        setMessage(error.getMessageText())
+        error.getErrorType().ordinal
     }
 
     fun setLogo(resid: Int?) {
