@@ -154,7 +154,6 @@ class SettingsActivity : BaseActivity<ViewDataBinding>() {
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
-            val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
             outRect.set(0, 0, 0, 0)
         }
 
