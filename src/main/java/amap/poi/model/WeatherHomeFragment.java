@@ -47,16 +47,16 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
     private WeatherPagerAdapter mWeatherAdapter;
     private final AdAllotManager<AdSlot> mAdAllotManager = new AdAllotManager<>(new AdSlot("", "", "", ""), new AdSlot("", "", "", ""), new AdSlot("", "", "", ""), new AdSlot("", "", "", ""));
 
-    private void updateSummary(CityPickerViewModel weatherViewModel, List<CityInfo> citys) {
-        int size = citys.size();
+    private void updateSummary(CityPickerViewModel weatherViewModel, List<CityInfo> cities) {
+        int size = cities.size();
 
         mWeatherAdapter.setCount(size);
         mActionBar.setPageCount(size);
         mActionBar.bindViewModel(weatherViewModel);
     }
 
-    private void selectPage(CityPickerViewModel weatherViewModel, Integer integer) {
-        mV_ViewPager.setCurrentItem(integer);
+    private void selectPage(CityPickerViewModel weatherViewModel, Integer index) {
+        mV_ViewPager.setCurrentItem(index);
         mActionBar.bindViewModel(weatherViewModel);
     }
 
