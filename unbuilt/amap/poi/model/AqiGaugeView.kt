@@ -20,7 +20,7 @@ class AqiGaugeView @JvmOverloads constructor(
 
     private var aqiValue: Float = 20f
     private var label = SecureStrings.decrypt("")
-    private var logoResId = AppResources.drawable.ic_aqi_logo
+    private var logoResId = R.drawable.ic_aqi_logo
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bounds = RectF()
 
@@ -180,19 +180,19 @@ class AqiGaugeView @JvmOverloads constructor(
                 5 -> {
                     strokeWidth = DensityUtils.dpToPx(2f)
                     style = Paint.Style.STROKE
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite_alp5)
+                    color = ResourceUtils.getColor(R.color.colorWhite_alp5)
                     strokeCap = Paint.Cap.ROUND
                 }
 
                 0 -> {
                     strokeWidth = DensityUtils.dpToPx(4f)
                     style = Paint.Style.STROKE
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite_alp5)
+                    color = ResourceUtils.getColor(R.color.colorWhite_alp5)
                     strokeCap = Paint.Cap.ROUND
                 }
 
                 2 -> {
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite)
+                    color = ResourceUtils.getColor(R.color.colorWhite)
                     strokeWidth = DensityUtils.dpToPx(8f)
                     strokeCap = Paint.Cap.ROUND
                     style = Paint.Style.STROKE
@@ -200,22 +200,22 @@ class AqiGaugeView @JvmOverloads constructor(
 
                 9 -> {
                     textSize = DensityUtils.dpToPx(15f)
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite)
+                    color = ResourceUtils.getColor(R.color.colorWhite)
                 }
 
                 6 -> {
-                    textSize = ResourceUtils.getDimension(AppResources.dimen.text_size_txt_big)
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite_alp5)
+                    textSize = ResourceUtils.getDimension(R.dimen.text_size_txt_big)
+                    color = ResourceUtils.getColor(R.color.colorWhite_alp5)
                 }
 
                 7 -> {
                     textSize = DensityUtils.dpToPx(57f)
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite)
+                    color = ResourceUtils.getColor(R.color.colorWhite)
                 }
 
                 8 -> {
                     textSize = DensityUtils.dpToPx(18f)
-                    color = ResourceUtils.getColor(AppResources.color.colorWhite)
+                    color = ResourceUtils.getColor(R.color.colorWhite)
                 }
             }
         }

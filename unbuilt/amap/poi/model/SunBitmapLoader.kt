@@ -5,6 +5,6 @@ import app.ui.util.ResourceUtils
 
 object SunBitmapLoader : () -> Bitmap {
     override fun invoke(): Bitmap {
-        return ResourceUtils.getBitmap(AppResources.drawable.ic_sun)
+        return ResourceUtils.getBitmap(R.drawable.ic_sun)
     }
 }

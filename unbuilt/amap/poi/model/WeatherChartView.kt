@@ -189,42 +189,42 @@ class WeatherChartView @JvmOverloads constructor(
 
     object TimeTextStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite)
-            paint.textSize = ResHelper.getDimension(AppResources.dimen.text_size_15)
+            paint.color = ResHelper.getColor(R.color.colorWhite)
+            paint.textSize = ResHelper.getDimension(R.dimen.text_size_15)
         }
     }
 
     object DimTextStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite_alp4)
-            paint.textSize = ResHelper.getDimension(AppResources.dimen.text_size_12)
+            paint.color = ResHelper.getColor(R.color.colorWhite_alp4)
+            paint.textSize = ResHelper.getDimension(R.dimen.text_size_12)
         }
     }
 
     object HighlightTextStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite)
-            paint.textSize = ResHelper.getDimension(AppResources.dimen.text_size_12)
+            paint.color = ResHelper.getColor(R.color.colorWhite)
+            paint.textSize = ResHelper.getDimension(R.dimen.text_size_12)
         }
     }
 
     object ShortTextStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite)
-            paint.textSize = ResHelper.getDimension(AppResources.dimen.text_size_16)
+            paint.color = ResHelper.getColor(R.color.colorWhite)
+            paint.textSize = ResHelper.getDimension(R.dimen.text_size_16)
         }
     }
 
     object LongTextStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite)
-            paint.textSize = ResHelper.getDimension(AppResources.dimen.text_size_16) * 0.7f
+            paint.color = ResHelper.getColor(R.color.colorWhite)
+            paint.textSize = ResHelper.getDimension(R.dimen.text_size_16) * 0.7f
         }
     }
 
     object IconStyle : StyledPaint.PaintEffect {
         override fun apply(paint: Paint) {
-            paint.color = ResHelper.getColor(AppResources.color.colorWhite)
+            paint.color = ResHelper.getColor(R.color.colorWhite)
         }
     }
 
