@@ -121,7 +121,7 @@ class WeatherChartView @JvmOverloads constructor(
             //计算线折点
             linePoints = bars.map { PointF(it.centerX, it.tempePointTop) }
             linePath.reset()
-            BezierPaths.createBesselPath(linePath, linePoints) //温度曲线
+            BezierPaths.createBezierPath(linePath, linePoints) //温度曲线
         }
 
         override fun onDraw(canvas: Canvas) {

@@ -2,6 +2,7 @@ package amap.poi.model
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
@@ -73,31 +74,31 @@ object BezierPaths {
 
     data class ArcParams(
         private val rectF: RectF,
-        private val startRadians: Double,
-        private val endRadians: Double,
-        private val centerRadians: Double
+        private val startDegrees: Double,
+        private val endDegrees: Double,
+        private val centerDegrees: Double
     ) {
-        fun getCenterRadians(): Double {
-            return centerRadians
+        fun getCenterDegrees(): Double {
+            return centerDegrees
         }
 
-        fun getEndRadians(): Double {
-            return endRadians
+        fun getEndDegrees(): Double {
+            return endDegrees
         }
 
         fun getRectF(): RectF {
             return rectF
         }
 
-        fun getStartRadians(): Double {
-            return startRadians
+        fun getStartDegrees(): Double {
+            return startDegrees
         }
 
         override fun toString(): String {
             return SecureStrings.encrypt("") + rectF + SecureStrings.encrypt("") +
-                    startRadians + SecureStrings.encrypt("") +
-                    endRadians + SecureStrings.encrypt("") +
-                    centerRadians + SecureStrings.encrypt("")
+                    startDegrees + SecureStrings.encrypt("") +
+                    endDegrees + SecureStrings.encrypt("") +
+                    centerDegrees + SecureStrings.encrypt("")
         }
     }
 
@@ -136,7 +137,7 @@ object BezierPaths {
         }
     }
 
-    fun createBesselPath(path: Path?, points: List<PointF>?): Path {
+    fun createBezierPath(path: Path?, points: List<PointF>?): Path {
         val builder by lazy { BezierPathBuilder() }
         val result = path ?: Path()
         builder.buildSegments(points)
@@ -246,19 +247,19 @@ object BezierPaths {
         val arc = arcFor(from, onCircular, to)
         path.moveTo(from.x, from.y)
         // clockwise when the middle point lies on the clockwise sweep, else the other way round (a negative sweep)
-        val clockwise = (arc.getCenterRadians() - arc.getStartRadians() + 360) % 360 < (arc.getEndRadians() - arc.getStartRadians() + 360) % 360
-        if (arc.getStartRadians() > arc.getEndRadians()) {
-            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (360 - arc.getStartRadians() + arc.getEndRadians() - if (clockwise) 0 else 360).toFloat())
+        val clockwise = (arc.getCenterDegrees() - arc.getStartDegrees() + 360) % 360 < (arc.getEndDegrees() - arc.getStartDegrees() + 360) % 360
+        if (arc.getStartDegrees() > arc.getEndDegrees()) {
+            path.addArc(arc.getRectF(), arc.getStartDegrees().toFloat(), (360 - arc.getStartDegrees() + arc.getEndDegrees() - if (clockwise) 0 else 360).toFloat())
         } else {
-            path.addArc(arc.getRectF(), arc.getStartRadians().toFloat(), (arc.getEndRadians() - arc.getStartRadians() - if (clockwise) 0 else 360).toFloat())
+            path.addArc(arc.getRectF(), arc.getStartDegrees().toFloat(), (arc.getEndDegrees() - arc.getStartDegrees() - if (clockwise) 0 else 360).toFloat())
         }
         return path
     }
 
     fun drawCrosshair(canvas: Canvas, x: Float, y: Float) {
-        val paint = Paint(1)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.strokeWidth = 1f
-        paint.color = -65536
+        paint.color = Color.RED
         paint.style = Paint.Style.STROKE
         canvas.drawCircle(x, y, 10f, paint)
         canvas.drawLine(x - 10f, y, x + 10f, y, paint)
