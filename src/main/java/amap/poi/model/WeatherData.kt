@@ -160,14 +160,12 @@ class WeatherData : Serializable {
 
         val temperatureApparentFormat: String
             get() {
-                val str = SecureStrings.decrypt("")
-                return java.text.MessageFormat.format(str, getTemperatureApparent())
+                return java.text.MessageFormat.format(SecureStrings.decrypt(""), getTemperatureApparent())
             }
 
         val temperatureFormat: String
             get() {
-                val str = SecureStrings.decrypt("")
-                return java.text.MessageFormat.format(str, getTemperature())
+                return java.text.MessageFormat.format(SecureStrings.decrypt(""), getTemperature())
             }
 
         val temperatureMax: Int
@@ -293,8 +291,7 @@ class WeatherData : Serializable {
 
             val humidityAvgFormat: String
                 get() {
-                    val str = SecureStrings.decrypt("")
-                    return java.text.MessageFormat.format(str, humidity_avg * 100)
+                    return java.text.MessageFormat.format(SecureStrings.decrypt(""), humidity_avg * 100)
                 }
 
             fun getPressureAvg(): Int {
@@ -303,8 +300,7 @@ class WeatherData : Serializable {
 
             val pressureAvgFormat: String
                 get() {
-                    val str = SecureStrings.decrypt("")
-                    return java.text.MessageFormat.format(str, getPressureAvg())
+                    return java.text.MessageFormat.format(SecureStrings.decrypt(""), getPressureAvg())
                 }
 
             fun getSkycon(): Skycon {
@@ -334,8 +330,7 @@ class WeatherData : Serializable {
 
             val temperatureAvgFormat: String
             get() {
-                val str = SecureStrings.decrypt("")
-                return java.text.MessageFormat.format(str, this.temperature_avg)
+                return java.text.MessageFormat.format(SecureStrings.decrypt(""), this.temperature_avg)
             }
 
             val temperatureMax: Int
