@@ -108,9 +108,9 @@ class LocationProvider : LocationRequest {
      * 获取两次定位地点的距离
      */
     private fun distanceBetween(cache: AMapLocation, location: AMapLocation): Double {
-        val A = PointF(cache.latitude.toFloat(), cache.longitude.toFloat())
-        val B = PointF(location.latitude.toFloat(), location.longitude.toFloat())
-        return MathUtil.distance(A, B)
+        val cachedPoint = PointF(cache.latitude.toFloat(), cache.longitude.toFloat())
+        val newPoint = PointF(location.latitude.toFloat(), location.longitude.toFloat())
+        return MathUtil.distance(cachedPoint, newPoint)
     }
 
     /**

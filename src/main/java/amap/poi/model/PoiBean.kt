@@ -110,7 +110,7 @@ class PoiBean() {
     // location holds the longitude first and the latitude second
     fun getLatitude(): Double {
         return try {
-            location!!.split(c.f.a.d_2.a("")).toTypedArray()[1].toDouble()
+            location.split(c.f.a.d_2.a("")).toTypedArray()[1].toDouble()
         } catch (e: Exception) {
             0.0
         }
@@ -119,7 +119,7 @@ class PoiBean() {
     val longitude: Double
         get() {
             return try {
-                location!!.split(c.f.a.d_2.a("")).toTypedArray()[0].toDouble()
+                location.split(c.f.a.d_2.a("")).toTypedArray()[0].toDouble()
             } catch (e: Exception) {
                 0.0
             }
