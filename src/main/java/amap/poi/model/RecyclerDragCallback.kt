@@ -20,8 +20,8 @@ class RecyclerDragCallback(private val recyclerView: RecyclerView,
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Grids drag in all four directions, lists only up and down
         val dragFlags = when (recyclerView.layoutManager) {
-            is GridLayoutManager -> 15
-            is LinearLayoutManager -> 3
+            is GridLayoutManager -> ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+            is LinearLayoutManager -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
             else -> 0
         }
         return makeMovementFlags(dragFlags, 0)
