@@ -62,7 +62,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
     private ItemTypeAdapter alertAdapter;
     private DailyView dailyView;
     private HourlyView hourlyView;
-    private LifeIndexPanel realtimeHelper;
+    private LifeIndexPanel lifeIndexPanel;
     private ErrorStateView errorView;
     private List<FeedItem> newsItems;
 
@@ -99,7 +99,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
                 Logger.info(SecureStrings.encrypt(""), SecureStrings.encrypt(""));
                 getErrorView(WeatherHomePage.this).hide();
                 bindRealtimeOf(WeatherHomePage.this, city, weather);
-                applyShzsOf(WeatherHomePage.this, weather);
+                applyLifeIndexOf(WeatherHomePage.this, weather);
                 apply24HourOf(WeatherHomePage.this, weather);
                 apply15DayOf(WeatherHomePage.this, weather);
                 applyAlertOf(WeatherHomePage.this, weather);
@@ -453,9 +453,9 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         items.isEmpty();
     }
 
-    private void setShzs(WeatherData weather) {
+    private void setLifeIndex(WeatherData weather) {
         WeatherData.BeanRealtime realtime = weather.getRealtime();
-        realtimeHelper.bindRealtime(realtime);
+        lifeIndexPanel.bindRealtime(realtime);
     }
 
     private void initLists() {
@@ -638,7 +638,7 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
 
         weatherBar = findViewById(R.id.view_WeatherBar);
         StatusBarHelper.fitStatusBar(weatherBar, true);
-        realtimeHelper = new LifeIndexPanel(this);
+        lifeIndexPanel = new LifeIndexPanel(this);
         //视图容器所有列表的初始化也就是 RecyclerView
         initLists();
         //设置点击事件
@@ -681,8 +681,8 @@ public class WeatherHomePage extends BasePage<CityPickerViewModel> {
         view.bindRealtime(city, weather);
     }
 
-    public static void applyShzsOf(WeatherHomePage view, WeatherData weather) {
-        view.setShzs(weather);
+    public static void applyLifeIndexOf(WeatherHomePage view, WeatherData weather) {
+        view.setLifeIndex(weather);
     }
 
     public static void apply24HourOf(WeatherHomePage view, WeatherData weather) {
