@@ -17,7 +17,7 @@ import lib.base.util.ViewUtils
 @LayoutRes(R.layout.bcl_iaazc)
 class WeatherFragment : BaseFragment<WeatherFragmentBinding>() {
 
-    private val mLiveManager by lazy { LifecycleBinder(this) }
+    private val mLifecycleBinder by lazy { LifecycleBinder(this) }
     private val mDay15Model by lazy { getViewModelAtActivity(Day15ViewModel::class.java) }
 
     private val mAdapter by lazy { DailyForecastAdapter(activity, FragmentCardContext(viewLifecycleOwner, this)) }
@@ -27,7 +27,7 @@ class WeatherFragment : BaseFragment<WeatherFragmentBinding>() {
             data?.let {
                 mDay15Model.updateCity(it)
                 //监听该城市的天气数据
-                mLiveManager.bind(it.weather, observerWeatherData)
+                mLifecycleBinder.bind(it.weather, observerWeatherData)
             }
         }
     }
@@ -64,10 +64,10 @@ class WeatherFragment : BaseFragment<WeatherFragmentBinding>() {
         mViewDataBind.viewPager.setAdapter(mAdapter)
         mViewDataBind.viewPager.setOnPageChangeListener(WeatherPageChangeListener())
 
-        val cityManager = mAdapter.getCardContext().getViewModel(CityPickerViewModel::class.java)
+        val cityPicker = mAdapter.getCardContext().getViewModel(CityPickerViewModel::class.java)
         //监听城市选择变化
-        mLiveManager.bind(cityManager.selectedCity, observerCurrentCity)
+        mLifecycleBinder.bind(cityPicker.selectedCity, observerCurrentCity)
         //监听切换的page是否变化
-        mLiveManager.bind(mDay15Model.dayIndex, observerPage)
+        mLifecycleBinder.bind(mDay15Model.dayIndex, observerPage)
     }
 }

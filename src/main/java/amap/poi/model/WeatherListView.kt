@@ -18,8 +18,8 @@ class WeatherListView(context: Context, mAdAllotManager: AdAllotManager<String>)
     private val recyclerViewLazy: Lazy<RecyclerView> = lazy {
         LayoutInflater.from(context).inflate(R.layout.bcl_iaazh, this, true).findViewById<RecyclerView>(R.id.view_RecyclerView)
     }
-    private val liveManagerLazy: Lazy<LifecycleBinder> = lazy { LifecycleBinder(owner) }
-    private val viewHolderManagerLazy: Lazy<ForecastMapper> = lazy { ForecastMapper(adapterLazy.value) }
+    private val binderLazy: Lazy<LifecycleBinder> = lazy { LifecycleBinder(owner) }
+    private val forecastMapperLazy: Lazy<ForecastMapper> = lazy { ForecastMapper(adapterLazy.value) }
 
     private var currentCity: CityInfo? = null
 
@@ -35,23 +35,23 @@ class WeatherListView(context: Context, mAdAllotManager: AdAllotManager<String>)
     private val cityObserver = object : Observer<CityInfo> {
         override fun onChanged(bean: CityInfo) {
             currentCity = bean
-            liveManagerLazy.value.bind(bean.weather, weatherObserver)
+            binderLazy.value.bind(bean.weather, weatherObserver)
         }
     }
 
     private val weatherObserver = object : Observer<WeatherData> {
         override fun onChanged(bean: WeatherData) {
-            viewHolderManagerLazy.value.addDayItems(getPosition(), bean, currentCity)
+            forecastMapperLazy.value.addDayItems(getPosition(), bean, currentCity)
         }
     }
 
     override fun bindLiveData() {
         val viewModel = getViewModel(CityPickerViewModel::class.java)
-        liveManagerLazy.value.bind(viewModel.selectedCity, cityObserver)
+        binderLazy.value.bind(viewModel.selectedCity, cityObserver)
     }
 
     override fun onStop() {
         super.onStop()
-        liveManagerLazy.value.unbindAll()
+        binderLazy.value.unbindAll()
     }
 }
