@@ -54,7 +54,7 @@ class ApiResponse<T : Any?> : HttpResponse.Result {
 
 
     companion object {
-        fun <T: Any?>create(`bean`: ApiResponse<*>, data: T?): ApiResponse<T> {
+        fun <T: Any?>create(bean: ApiResponse<*>, data: T?): ApiResponse<T> {
             return create(bean.code, bean.message, bean.timezone, bean.server_time, data)
         }
 

@@ -22,12 +22,12 @@ object SubscriberFactory {
     }
 
     fun <T> getWaitDialog(context: Context): MutableCallbacks<T> {
-        val mDialog = lazy { WaitDialog(context) }
+        val dialog = lazy { WaitDialog(context) }
         return MutableCallbacks(
-            { mDialog.value.show() },
+            { dialog.value.show() },
             null,
             null,
-            { mDialog.value.dismiss() }
+            { dialog.value.dismiss() }
         )
     }
 }
