@@ -41,7 +41,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
 
     private WeatherViewPager mV_ViewPager;
     private View mV_ActionBarView_BackWeatherFromFeedFlow;
-    private WeatherBackgroundView mWeatherBackgroundHybridView;
+    private WeatherBackgroundView mWeatherBackgroundView;
 
     private ActionBar mActionBar;
     private WeatherPagerAdapter mWeatherAdapter;
@@ -126,9 +126,9 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
         //ActionBar
         mActionBar = new ActionBar(view, getViewLifecycleOwner());
 
-        //WeatherBackgroundHybridView
-        mWeatherBackgroundHybridView = findViewById(R.id.view_WeatherBackground);
-        mWeatherBackgroundHybridView.setLifecycle(getLifecycle());
+        //WeatherBackgroundView
+        mWeatherBackgroundView = findViewById(R.id.view_WeatherBackground);
+        mWeatherBackgroundView.setLifecycle(getLifecycle());
 
         initView();
         initClick();
@@ -161,7 +161,7 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
         public TextView backWeatherTitle;
 
 
-        public CityInfo currentWeather;
+        public CityInfo currentCity;
 
         private final LifecycleBinder lifecycleBinder;
 
@@ -228,11 +228,11 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
 
                 //weather background
                 WeatherData.BeanRealtime.WeatherBackground weatherBackground = realtime.getWeatherBackground();
-                mWeatherBackgroundHybridView.setMediaSource(new BackgroundMediaSource(weatherBackground.getType(), skycon, weatherBackground.getUrl()));
+                mWeatherBackgroundView.setMediaSource(new BackgroundMediaSource(weatherBackground.getType(), skycon, weatherBackground.getUrl()));
 
             }
 
-            updateCity(currentWeather);
+            updateCity(currentCity);
 
         }
 
@@ -281,11 +281,11 @@ public class WeatherHomeFragment extends BaseFragment<ViewDataBinding> {
             CityInfo cityInfo = weatherViewModel.getCurrentCity();
             if (cityInfo == null) {
                 lifecycleBinder.unbindAll();
-                this.currentWeather = null;
+                this.currentCity = null;
                 return;
             }
 
-            this.currentWeather = cityInfo;
+            this.currentCity = cityInfo;
 
             lifecycleBinder.bind(cityInfo.getWeather(), realtimeObserver);
             lifecycleBinder.bind(cityInfo.getAlertData(), alertObserver);
