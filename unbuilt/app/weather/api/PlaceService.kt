@@ -3,6 +3,7 @@ package app.weather.api
 import amap.poi.model.GeocodeResult
 import amap.poi.model.PoiResponse
 import app.ui.util.MetaDataReader
+import core.security.strings.StringDecoder
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -21,13 +22,13 @@ interface PlaceService {
     @GET("place/text")
     fun searchPlaces(
         @Query("keywords") keywords: String = "",
-        @Query("types") types: String = c.f.a.d_2.a(""),
+        @Query("types") types: String = StringDecoder.decode(""),
         @Query("offset") offset: Int = 60,
         @Query("page") page: Int = 1,
         @Query("children") children: Int = 1,
         @Query("citylimit") citylimit: Boolean = true,
-        @Query("extensions") extensions: String = c.f.a.d_2.a(""),
-        @Query("key") key: String = MetaDataReader.getMetaData().getString(c.f.a.d_2.a(""), "")
+        @Query("extensions") extensions: String = StringDecoder.decode(""),
+        @Query("key") key: String = MetaDataReader.getMetaData().getString(StringDecoder.decode(""), "")
     ): Observable<PoiResponse>
 
     /**
@@ -37,6 +38,6 @@ interface PlaceService {
     @GET("geocode/regeo")
     fun regeocode(
         @Query("location") lot: String,
-        @Query("key") key: String = MetaDataReader.getMetaData().getString(c.f.a.d_2.a(""), "")
+        @Query("key") key: String = MetaDataReader.getMetaData().getString(StringDecoder.decode(""), "")
     ): Observable<GeocodeResult>
 }

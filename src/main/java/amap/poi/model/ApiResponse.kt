@@ -1,6 +1,7 @@
 package amap.poi.model
 
 import app.core.network.http.response.HttpResponse
+import core.security.strings.StringDecoder
 import lib.base.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,9 +80,9 @@ class ApiResponse<T : Any?> : HttpResponse.Result {
     val time: Long
         get() = DateUtils.parse(
             SimpleDateFormat(
-                c.f.a.d_2.a("")
+                StringDecoder.decode("")
             ).apply { this.timeZone = TimeZone.getTimeZone(timezone) }
                 .format(Date(server_time * 1000)),
-            SimpleDateFormat(c.f.a.d_2.a(""))
+            SimpleDateFormat(StringDecoder.decode(""))
         )
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
+import core.security.strings.StringDecoder
 import java.io.IOException
 import java.lang.reflect.Type
 import org.json.JSONObject
@@ -64,7 +65,7 @@ class PoiBean() {
         @Throws(IOException::class)
         fun getString(jo: JSONObject, key: String): String {
             return jo.optString(key).replace(
-                c.f.a.d_2.a(""),
+                StringDecoder.decode(""),
                 "",
                 false
             )
@@ -78,29 +79,29 @@ class PoiBean() {
             val bean = PoiBean()
             if (json.isJsonObject) {
                 val jo = JSONObject(json.asJsonObject.toString())
-                bean.id = getString(jo, c.f.a.d_2.a(""))
+                bean.id = getString(jo, StringDecoder.decode(""))
 
-                bean.type = getString(jo, c.f.a.d_2.a(""))
+                bean.type = getString(jo, StringDecoder.decode(""))
 
-                bean.typecode = getString(jo, c.f.a.d_2.a(""))
+                bean.typecode = getString(jo, StringDecoder.decode(""))
 
-                bean.pname = getString(jo, c.f.a.d_2.a(""))
+                bean.pname = getString(jo, StringDecoder.decode(""))
 
-                bean.pcode = getString(jo, c.f.a.d_2.a(""))
+                bean.pcode = getString(jo, StringDecoder.decode(""))
 
-                bean.cityname = getString(jo, c.f.a.d_2.a(""))
+                bean.cityname = getString(jo, StringDecoder.decode(""))
 
-                bean.citycode = getString(jo, c.f.a.d_2.a(""))
+                bean.citycode = getString(jo, StringDecoder.decode(""))
 
-                bean.adname = getString(jo, c.f.a.d_2.a(""))
+                bean.adname = getString(jo, StringDecoder.decode(""))
 
-                bean.adcode = getString(jo, c.f.a.d_2.a(""))
+                bean.adcode = getString(jo, StringDecoder.decode(""))
 
-                bean.name = getString(jo, c.f.a.d_2.a(""))
+                bean.name = getString(jo, StringDecoder.decode(""))
 
-                bean.address = getString(jo, c.f.a.d_2.a(""))
+                bean.address = getString(jo, StringDecoder.decode(""))
 
-                bean.location = getString(jo, c.f.a.d_2.a(""))
+                bean.location = getString(jo, StringDecoder.decode(""))
 
             }
             return bean
@@ -110,7 +111,7 @@ class PoiBean() {
     // location holds the longitude first and the latitude second
     fun getLatitude(): Double {
         return try {
-            location!!.split(c.f.a.d_2.a("")).toTypedArray()[1].toDouble()
+            location!!.split(StringDecoder.decode("")).toTypedArray()[1].toDouble()
         } catch (e: Exception) {
             0.0
         }
@@ -119,7 +120,7 @@ class PoiBean() {
     val longitude: Double
         get() {
             return try {
-                location!!.split(c.f.a.d_2.a("")).toTypedArray()[0].toDouble()
+                location!!.split(StringDecoder.decode("")).toTypedArray()[0].toDouble()
             } catch (e: Exception) {
                 0.0
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.webview.save.WebImageLongClickListener
 import app.ui.tracking.page.PageTracker
 import app.ui.tracking.page.ProgressLoadingListener
+import core.security.strings.StringDecoder
 import core.ui.common.UiUtils
 
 class WebPageActivity : BaseActivity<ViewDataBinding>() {
@@ -54,7 +55,7 @@ class WebPageActivity : BaseActivity<ViewDataBinding>() {
     findViewById<WebPageView>(R.id.view_XWebView).setOnLongClickListener(
         WebImageLongClickListener(findViewById<WebPageView>(R.id.view_XWebView))
     )
-    findViewById<WebPageView>(R.id.view_XWebView).addJavascriptInterface(JsBridge(), c.f.a.d_2.a(""))
+    findViewById<WebPageView>(R.id.view_XWebView).addJavascriptInterface(JsBridge(), StringDecoder.decode(""))
     findViewById<WebPageView>(R.id.view_XWebView).loadUrl(url)
     PageTracker.track(this)
   }
@@ -98,7 +99,7 @@ class WebPageActivity : BaseActivity<ViewDataBinding>() {
 
   fun readIntentExtras() {
     val bundle = intent.extras
-    if (bundle != null) url = bundle.getString(c.f.a.d_2.a(""))
+    if (bundle != null) url = bundle.getString(StringDecoder.decode(""))
   }
 
   fun idleStepF() {

@@ -4,6 +4,7 @@ import app.request.signing.ParamSource
 import app.request.signing.RequestParams
 import app.ui.util.MetaDataReader
 import com.google.gson.Gson
+import core.security.strings.StringDecoder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -35,10 +36,10 @@ object ApiClient {
     // --- 服务入口 / Service entry points ---
 
     val statsService: StatsService
-        get() = createRetrofit(c.f.a.d_2.a("").ifEmpty { serverUrl() }).create(StatsService::class.java)
+        get() = createRetrofit(StringDecoder.decode("").ifEmpty { serverUrl() }).create(StatsService::class.java)
 
     val weatherService
-        get() = createRetrofit(c.f.a.d_2.a("").ifEmpty { serverUrl() }).create(WeatherApi::class.java)
+        get() = createRetrofit(StringDecoder.decode("").ifEmpty { serverUrl() }).create(WeatherApi::class.java)
 
     // --- 私有配置 / Private configuration ---
 

@@ -8,6 +8,7 @@ import app.ui.util.ServerTime
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import core.security.strings.StringDecoder
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -26,14 +27,14 @@ import okhttp3.ResponseBody
 class SignatureInterceptor : Interceptor {
     // 密钥派生参数 / Key derivation parameters
     private val seed = 1919792449
-    private val salt = c.f.a.d_2.a("")
+    private val salt = StringDecoder.decode("")
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val path = request.url().toString()
         // 透传请求：不加请求头也不解密
         // Pass-through requests: no headers, no decryption
-        if (path.startsWith(c.f.a.d_2.a(""))) {
+        if (path.startsWith(StringDecoder.decode(""))) {
             return chain.proceed(request)
         }
         // 注入请求头 / Inject request headers
@@ -47,7 +48,7 @@ class SignatureInterceptor : Interceptor {
             var decryptEx: Exception? = null
             try {
                 // 解析响应体 / Parse response body
-                bodyStr = response.body()?.string() ?: c.f.a.d_2.a("")
+                bodyStr = response.body()?.string() ?: StringDecoder.decode("")
                 val envelope = gson.fromJson<ApiResponse<String>>(bodyStr, ApiResponse::class.java)
                 val time = envelope.time
                 if (time > 0L) {
@@ -61,35 +62,35 @@ class SignatureInterceptor : Interceptor {
                 if (decrypted != null) {
                     // 解密结果作为新 data 放入结果 / Use decrypted data as new data
                     val decryptedJsonElement: JsonElement =
-                        if (decrypted.startsWith(c.f.a.d_2.a(""))) gson.fromJson(decrypted, JsonObject::class.java)
+                        if (decrypted.startsWith(StringDecoder.decode(""))) gson.fromJson(decrypted, JsonObject::class.java)
                         else gson.fromJson(decrypted, JsonArray::class.java)
                     val newEnvelope = ApiResponse.create(envelope, decryptedJsonElement)
                     val newJson = gson.toJson(newEnvelope)
                     // 替换响应体 / Replace response body
                     response = response.newBuilder()
-                        .body(ResponseBody.create(MediaType.parse(c.f.a.d_2.a("")), newJson))
+                        .body(ResponseBody.create(MediaType.parse(StringDecoder.decode("")), newJson))
                         .build()
                 } else {
                     // 解密无结果：code 为 -1，data 为 null
                     // No decryption result: code -1, data null
                     val failEnvelope = ApiResponse.create(
-                        -1, c.f.a.d_2.a(""),
+                        -1, StringDecoder.decode(""),
                         envelope.timezone, envelope.server_time, null
                     )
                     val newJson = gson.toJson(failEnvelope)
                     response = response.newBuilder()
-                        .body(ResponseBody.create(MediaType.parse(c.f.a.d_2.a("")), newJson))
+                        .body(ResponseBody.create(MediaType.parse(StringDecoder.decode("")), newJson))
                         .build()
                 }
             } catch (e: Exception) {
                 decryptEx = e  // 读取/解析/解密失败 / Read, parse or decryption failure
             }
             if (decryptEx != null) {
-                System.err.println(c.f.a.d_2.a("") + bodyStr)
+                System.err.println(StringDecoder.decode("") + bodyStr)
                 decryptEx.printStackTrace()
-                val newJson = gson.toJson(ApiResponse.create(-1, c.f.a.d_2.a(""), "", 1L, null))
+                val newJson = gson.toJson(ApiResponse.create(-1, StringDecoder.decode(""), "", 1L, null))
                 response = response.newBuilder()
-                    .body(ResponseBody.create(MediaType.parse(c.f.a.d_2.a("")), newJson))
+                    .body(ResponseBody.create(MediaType.parse(StringDecoder.decode("")), newJson))
                     .build()
             }
 
@@ -115,10 +116,10 @@ class SignatureInterceptor : Interceptor {
     }
 
     fun logLong(msg: String) {
-        Logger.debug(c.f.a.d_2.a(""), c.f.a.d_2.a(""))
+        Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""))
         splitMessage(msg).forEach { chunk ->
-            Logger.debug(c.f.a.d_2.a(""), c.f.a.d_2.a("") + chunk)
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + chunk)
         }
-        Logger.debug(c.f.a.d_2.a(""), c.f.a.d_2.a(""))
+        Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""))
     }
 }

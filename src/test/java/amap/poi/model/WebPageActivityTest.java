@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.blessing.calendar.R;
 
+import core.security.strings.StringDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ public class WebPageActivityTest {
 
     private static WebPageActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class)
-                .putExtra(c.f.a.d_2.a(""), URL);
+                .putExtra(StringDecoder.decode(""), URL);
         return Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
     }
 
