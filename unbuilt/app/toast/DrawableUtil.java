@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.view.View;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 
 public final class DrawableUtil
 {
@@ -27,7 +27,7 @@ public final class DrawableUtil
     }
 
     public static Drawable getTintedNinePatch(@NonNull final Context context, @ColorInt final int color) {
-        final NinePatchDrawable ninePatchDrawable = (NinePatchDrawable)getDrawable(context, AppResources.mipmap.bcmm_cabbd);
+        final NinePatchDrawable ninePatchDrawable = (NinePatchDrawable)getDrawable(context, R.mipmap.bcmm_cabbd);
         ninePatchDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         return ninePatchDrawable;
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 
 import app.config.SecureStrings;
 
@@ -46,9 +46,9 @@ public class ToastUtil
         if (ToastUtil.toast == null) {
             ToastUtil.toast = new Toast(context.getApplicationContext());
         }
-        final View view = View.inflate(context, AppResources.layout.bcl_iaayl, null);
-        final ImageView imageView = view.findViewById(AppResources.id.toast_icon);
-        final TextView textView = view.findViewById(AppResources.id.toast_text);
+        final View view = View.inflate(context, R.layout.bcl_iaayl, null);
+        final ImageView imageView = view.findViewById(R.id.toast_icon);
+        final TextView textView = view.findViewById(R.id.toast_text);
         textView.setText(text);
         ToastUtil.toast.setView(view);
         ToastUtil.toast.setDuration(duration);
@@ -68,7 +68,7 @@ public class ToastUtil
     }
 
     public static void showSuccessFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
-        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbc), ToastUtil.textColor, ToastUtil.successColor, duration, withIcon, true);
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, R.mipmap.bcmm_cabbc), ToastUtil.textColor, ToastUtil.successColor, duration, withIcon, true);
     }
 
     public static void showError(@NonNull final Context context, @NonNull final CharSequence charSequence) {
@@ -80,7 +80,7 @@ public class ToastUtil
     }
 
     public static void showErrorFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
-        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbe), ToastUtil.textColor, ToastUtil.errorColor, duration, withIcon, true);
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, R.mipmap.bcmm_cabbe), ToastUtil.textColor, ToastUtil.errorColor, duration, withIcon, true);
     }
 
     public static void showPlain(@NonNull final Context context, @NonNull final CharSequence charSequence) {
@@ -112,7 +112,7 @@ public class ToastUtil
     }
 
     public static void showWarningFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
-        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbb), ToastUtil.textColor, ToastUtil.warningColor, duration, withIcon, true);
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, R.mipmap.bcmm_cabbb), ToastUtil.textColor, ToastUtil.warningColor, duration, withIcon, true);
     }
 
     public static void showInfo(@NonNull final Context context, @NonNull final CharSequence charSequence) {
@@ -124,6 +124,6 @@ public class ToastUtil
     }
 
     public static void showInfoFull(@NonNull final Context context, @NonNull final CharSequence charSequence, final int duration, final boolean withIcon) {
-        showCustom(context, charSequence, DrawableUtil.getDrawable(context, AppResources.mipmap.bcmm_cabbf), ToastUtil.textColor, ToastUtil.infoColor, duration, withIcon, true);
+        showCustom(context, charSequence, DrawableUtil.getDrawable(context, R.mipmap.bcmm_cabbf), ToastUtil.textColor, ToastUtil.infoColor, duration, withIcon, true);
     }
 }

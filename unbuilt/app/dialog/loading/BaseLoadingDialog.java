@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import amap.poi.model.AppResources;
+import com.blessing.calendar.R;
 
 public abstract class BaseLoadingDialog
 {
@@ -19,7 +19,7 @@ public abstract class BaseLoadingDialog
         this.activity = activity;
         this.contentView = LayoutInflater.from(activity).inflate(this.getLayoutId(), null);
         if (this.dialog == null) {
-            this.dialog = new Dialog(activity, AppResources.style.LoadingDialog);
+            this.dialog = new Dialog(activity, R.style.LoadingDialog);
         }
         this.dialog.setContentView(this.contentView);
         this.dialog.setCancelable(false);
